@@ -1,0 +1,44 @@
+package com.bellelin.zombie;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.bellelin.zombie.data.StickerData;
+import com.bellelin.zombie.util2.PrefsHelper;
+
+public class LinkOpener {
+
+    private static String[] emptyStrings = {};
+
+
+    // Opens the link at the stored index, then advances the index (wrapping back to 0 at the end of the list).
+    public static void openNextLink(Context context) {
+        int flag1 = PrefsHelper.getInt2(context, PrefsHelper.countKey);
+
+        Log.e("TAG", "flag1 => " + flag1);
+        if (flag1 == 0) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+
+            intent.setData(Uri.parse(StickerData.stickerList.get(flag1).url));
+            // The index is saved only after startActivity returns, so if it throws, the same link
+            // is tried next time.
+            context.startActivity(intent);
+            PrefsHelper.putInt2(context, PrefsHelper.countKey, flag1 + 1);
+        } else {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(StickerData.stickerList.get(flag1).url));
+            context.startActivity(intent);
+            flag1 = flag1 + 1;
+            // With 3 links the stored index runs 0, 1, 2, 0.
+            if (flag1 == StickerData.stickerList.size()) {
+                flag1 = 0;
+            }
+            PrefsHelper.putInt2(context, PrefsHelper.countKey, flag1);
+
+        }
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.bellelin.zombie;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+class MorePicsAdListener extends AdListener {
+    final MorePicsActivity activity;
+    final AdView adView;
+    MorePicsAdListener(MorePicsActivity activity, AdView view) {
+        this.activity = activity;
+        adView = view;
+    }
+    @Override
+    public void a() {
+        super.a();
+    }
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        // 8 is View.GONE, so a failed ad gives up its space; d() sets 0, View.VISIBLE, to show it
+        // again.
+        adView.setVisibility(8);
+    }
+    @Override
+    public void b() {
+        super.b();
+    }
+    @Override
+    public void c() {
+        super.c();
+    }
+    @Override
+    public void d() {
+        super.d();
+        adView.setVisibility(0);
+    }
+}

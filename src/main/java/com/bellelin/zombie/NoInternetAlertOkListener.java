@@ -1,0 +1,16 @@
+package com.bellelin.zombie;
+
+import android.content.DialogInterface;
+
+class NoInternetAlertOkListener implements DialogInterface.OnClickListener {
+    final ShowNoInternetAlert parent;
+    NoInternetAlertOkListener(ShowNoInternetAlert parent) {
+        this.parent = parent;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // The dialog is dismissed first, then its activity is finished.
+        parent.activity.finish();
+    }
+}

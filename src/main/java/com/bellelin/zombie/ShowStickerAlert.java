@@ -1,0 +1,14 @@
+package com.bellelin.zombie;
+
+class ShowStickerAlert implements Runnable {
+    final MoreStcikerActivity activity;
+    ShowStickerAlert(MoreStcikerActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        // Builds and shows the alert; confirming it closes the whole activity, not only the
+        // dialog.
+        new android.support.v7.app.s(activity).a("Alert!").b("Check Internet Connection and try again.").a(android.R.string.yes, new StickerAlertOkListener(this)).b(android.R.drawable.ic_dialog_alert).c();
+    }
+}

@@ -1,0 +1,66 @@
+package com.bellelin.zombie;
+
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.bellelin.zombie.adapter.AdAdapter;
+import com.bellelin.zombie.dialog.ExitDialogHelper;
+import com.bellelin.zombie.util2.NetworkUtil;
+import com.bellelin.zombie.util2.PrefsHelper;
+
+/**
+ * Waits for the first layout, when the ad list has a measured height. It then fetches ads, reuses
+ * already parsed ads, or shows the no-connection layout.
+ */
+class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    SplashLayoutListener(SplashHomeActivity splashHomeActivity) {
+        this.activity = splashHomeActivity;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public void onGlobalLayout() {
+        if (Build.VERSION.SDK_INT >= 16) {
+            // Removing the listener first makes this run once. removeOnGlobalLayoutListener exists
+            // only from API 16, hence the version check.
+            activity.adsRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            // Stores half the measured list height under "item_size"; a 900 px list stores 450.
+            PrefsHelper.putInt2(activity, "item_size", activity.adsRecyclerView.getMeasuredHeight() / 2);
+            if (NetworkUtil.isNetworkAvailable(activity)) {
+                // isExiting marks that the first check already ran. Later layouts reuse
+                // ExitDialogHelper.adModelList instead of fetching again.
+                if (!ExitDialogHelper.isExiting) {
+                    ExitDialogHelper.isExiting = true;
+                    new AdFetchTask(activity).execute(new String[0]);
+                    activity.adDataLayout.setVisibility(View.VISIBLE);
+                } else if (ExitDialogHelper.adModelList.size() > 0) {
+                    AdAdapter adAdapter = new AdAdapter(activity, ExitDialogHelper.adModelList);
+                    activity.adsRecyclerView.setAdapter(adAdapter);
+                }
+            } else if (!ExitDialogHelper.isExiting) {
+                Log.e("no connn", "no");
+                ExitDialogHelper.isExiting = true;
+                activity.adViewLayout.setVisibility(View.VISIBLE);
+                activity.adDataLayout.setVisibility(View.GONE);
+                activity.noConnectionLayout.setVisibility(View.VISIBLE);
+            } else if (ExitDialogHelper.adModelList.size() > 0) {
+                activity.adViewLayout.setVisibility(View.VISIBLE);
+                activity.adDataLayout.setVisibility(View.VISIBLE);
+                activity.noConnectionLayout.setVisibility(View.GONE);
+                AdAdapter adAdapter2 = new AdAdapter(activity, ExitDialogHelper.adModelList);
+                activity.adsRecyclerView.setAdapter(adAdapter2);
+            } else {
+                activity.adViewLayout.setVisibility(View.VISIBLE);
+                activity.adDataLayout.setVisibility(View.GONE);
+                activity.noConnectionLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Below API 16 the ad data stays hidden and the listener is never removed.
+            activity.adDataLayout.setVisibility(View.GONE);
+        }
+    }
+
+    final SplashHomeActivity activity;
+}

@@ -1,0 +1,206 @@
+package com.bellelin.zombie;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.bellelin.zombie.dialog.ExitDialogHelper;
+import com.bellelin.zombie.util2.AppState;
+import com.bellelin.zombie.util2.PrefsHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Menu with camera, gallery, saved-photos and more tiles. The first three check storage and camera
+ * permission before acting.
+ */
+public class Splash_MenuActivity extends android.support.v7.app.t implements View.OnClickListener {
+    private static final String tag = Splash_MenuActivity.class.getSimpleName();
+    private com.google.firebase.a.a_2 firebaseAnalytics;
+    private com.google.android.gms.ads.k interstitialAd;
+    private List<String> permissionsNeeded = new ArrayList();
+
+    private RelativeLayout cameraLayout;
+    private RelativeLayout galleryLayout;
+    private RelativeLayout freeLayout;
+    private RelativeLayout moreLayout;
+    private ImageView logoImage;
+    private ImageView adsImage;
+    private int permissionRequestCode = 23;
+    private String selectedSource = "";
+
+    private void setupViews() {
+        this.interstitialAd = new com.google.android.gms.ads.k(this);
+
+        this.cameraLayout = (RelativeLayout) findViewById(R.id.splash_camera);
+        this.galleryLayout = (RelativeLayout) findViewById(R.id.splash_gallery);
+        this.freeLayout = (RelativeLayout) findViewById(R.id.splash_free);
+        this.moreLayout = (RelativeLayout) findViewById(R.id.splash_more);
+        this.logoImage = (ImageView) findViewById(R.id.iv_logo);
+        this.adsImage = (ImageView) findViewById(R.id.iv_ntvads);
+
+        // The more tile stays disabled and the ads image hidden unless AppState.isBackPressed is
+        // true. SplashHomeActivity sets it false when offline.
+        if (AppState.isBackPressed == false) {
+            moreLayout.setEnabled(false);
+            adsImage.setVisibility(View.GONE);
+        } else {
+            adsImage.setVisibility(View.VISIBLE);
+            moreLayout.setEnabled(true);
+        }
+        com.bumptech.glide.i.a(this).a(AppState.galleryPath).a(this.adsImage);
+        this.cameraLayout.setOnClickListener(this);
+        this.galleryLayout.setOnClickListener(this);
+        this.freeLayout.setOnClickListener(this);
+        this.moreLayout.setOnClickListener(this);
+        this.adsImage.setOnClickListener(new AdsImageClickListener(this));
+
+    }
+
+    //Checks storage and camera permissions, collecting the missing ones
+    private boolean checkPermissions() {
+        this.permissionsNeeded.clear();
+        int writePermission = android.support.v4.content.a_2.b(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = android.support.v4.content.a_2.b(this, "android.permission.CAMERA");
+        if (writePermission != 0) {
+            this.permissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        if (cameraPermission != 0) {
+            this.permissionsNeeded.add("android.permission.CAMERA");
+        }
+        Log.e("TAG", "listPermissionsNeeded===>" + this.permissionsNeeded);
+        if (this.permissionsNeeded.isEmpty()) {
+            return true;
+        }
+        return false;
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.e(tag, "resultCode :" + resultCode);
+        // -1 is RESULT_OK. Cancelled or failed results are ignored, and so is a null uri.
+        if (resultCode == -1) {
+            Uri result = com.a.a.a_2.a(this, requestCode, resultCode, data);
+            Log.e("TAG", "Camera uri==>" + result);
+            if (result != null) {
+                AppState.imageUri = null;
+                AppState.isCropped = true;
+                // imageUri and isCropped are both set before CropImageActivity1 is started.
+                AppState.imageUri = result;
+                startActivity(new Intent(this, CropImageActivity1.class));
+            }
+        }
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        super.onPause();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu_splash);
+        this.firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
+        // Same fields as SplashHomeActivity.setScreenSize: height goes into categoryIndex, width
+        // into adClickCount.
+        ExitDialogHelper.categoryIndex = display.getHeight();
+        ExitDialogHelper.adClickCount = display.getWidth();
+        // Each creation of the menu resets showface to "false" and drops any stored
+        // background_image.
+        PrefsHelper.putString2(this, "showface", "false");
+        PrefsHelper.removeKey(this, "background_image");
+        setupViews();
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == this.permissionRequestCode) {
+            // Resumes the action saved in selectedSource before the request: the camera picker or
+            // the gallery screen. Any other value does nothing after a grant. An empty or denied
+            // first result shows the toast.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (this.selectedSource == "camera") {
+                    com.a.a.a_2.a(this, "Select your image:");
+                } else if (this.selectedSource == "gallery") {
+                    startActivity(new Intent(this, PhotoPickupActivity.class));
+                }
+            } else {
+                Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void onBackPressed() {
+        finish();
+    }
+
+    public void onClick(View v) {
+        if (v == this.cameraLayout) {
+            if (checkPermissions()) {
+                AppState.isCropped = true;
+                // selectedSource is set in both branches so the permission callback knows what to
+                // resume after the dialog.
+                this.selectedSource = "camera";
+                com.a.a.a_2.a(this, "Select your image:");
+            } else {
+                AppState.isCropped = true;
+                this.selectedSource = "camera";
+                android.support.v4.app.a_2.a(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
+            }
+        } else if (v == this.galleryLayout) {
+            if (checkPermissions()) {
+                AppState.isCropped = true;
+                this.selectedSource = "gallery";
+                startActivity(new Intent(this, PhotoPickupActivity.class));
+            } else {
+                AppState.isCropped = true;
+                this.selectedSource = "gallery";
+                android.support.v4.app.a_2.a(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
+            }
+        } else if (v == this.freeLayout) {
+            if (checkPermissions()) {
+                this.selectedSource = "my_photos";
+                startActivity(new Intent(this, MyPhotosActivity.class));
+                overridePendingTransition(R.anim.right_in, R.anim.left_out);
+            } else {
+                this.selectedSource = "my_photos";
+                android.support.v4.app.a_2.a(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
+            }
+        } else if (v == this.moreLayout) {
+            Log.e("TAG", "al_app_center_data-------->" + ExitDialogHelper.categoryModels.size());
+            Log.e("TAG", "al_app_center_home_data-------->" + ExitDialogHelper.featuredCategories.size());
+            // Opens only when either list has entries. Otherwise the tap does nothing.
+            if (ExitDialogHelper.categoryModels.size() > 0 || ExitDialogHelper.featuredCategories.size() > 0) {
+                Intent intent = new Intent(this, HomePageActivity.class);
+                // 67108864 is 0x04000000, FLAG_ACTIVITY_CLEAR_TOP. The following finish also
+                // removes this menu.
+                intent.setFlags(67108864);
+                startActivity(intent);
+                finish();
+            }
+        }
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        // A null intent is replaced by an empty one, so the base call always receives a non-null
+        // intent.
+        if (intent == null) {
+            intent = new Intent();
+        }
+        super.startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,54 @@
+package com.bellelin.zombie.cropcontrol;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final MyPhotosFragment fragment;
+
+    DeleteConfirmListener(MyPhotosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The results of delete() are ignored. loadPhotos below rereads the directory, so any file
+        // that still exists shows up again.
+        for (int ix = 0; ix < fragment.photoFiles.size(); ++ix) {
+            File f = new File(fragment.photoFiles.get(ix) + "");
+            Log.e("images file 12345 :  ", " ==============" + fragment.photoFiles.get(ix) + "" + "  -----------" + f.toString());
+
+            f.delete();
+            File ff = fragment.photoFiles.get(ix);
+            ff.delete();
+        }
+        fragment.photoFiles.clear();
+        fragment.adapter.deleteAll();
+        Log.e("count", "" + fragment.adapter.getCount());
+        // Applies the empty state when the count reaches zero.
+        if ((long) fragment.adapter.getCount() == 0) {
+            Log.e("count1", "" + fragment.adapter.getCount());
+            fragment.deleteButton.setAlpha(0.5f);
+            fragment.deleteButton.setEnabled(false);
+            fragment.photosLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.VISIBLE);
+        }
+
+        if (fragment.photoFiles.size() == 0) {
+            fragment.deleteButton.setAlpha(0.5f);
+            fragment.deleteButton.setEnabled(false);
+            fragment.photosLayout.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.VISIBLE);
+        }
+
+        // Relies on photoAdapter from an earlier loadPhotos. If no files remain, that old adapter
+        // is refreshed over the now-empty AppState.savedFiles.
+        fragment.loadPhotos();
+        fragment.photoAdapter.notifyDataSetChanged();
+        fragment.photoFiles.clear();
+        dialog.cancel();
+    }
+}

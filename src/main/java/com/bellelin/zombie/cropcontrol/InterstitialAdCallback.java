@@ -1,0 +1,36 @@
+package com.bellelin.zombie.cropcontrol;
+
+import com.bellelin.zombie.MainApplication;
+import com.google.android.gms.ads.a_2;
+
+class InterstitialAdCallback extends a_2 {
+    final ItemClickHandler clickHandler;
+
+    InterstitialAdCallback(ItemClickHandler clickHandler1) {
+        this.clickHandler = clickHandler1;
+    }
+
+    @Override
+    public void a(int i2)  {
+        super.a(i2);
+    }
+
+    @Override
+    public void a()  {
+        super.a();
+        // Acts only if the fragment has been resumed. It drops the current interstitial and
+        // request, starts loading a new one, then opens the full-screen view.
+        if (clickHandler.fragment.resumed) {
+            MainApplication.getInstance().interstitialAd.a((a_2) null);
+            MainApplication.getInstance().interstitialAd = null;
+            MainApplication.getInstance().adRequest = null;
+            MainApplication.getInstance().loadInterstitialAd();
+            clickHandler.fragment.openFullScreen();
+        }
+    }
+
+    @Override
+    public void d()  {
+        super.d();
+    }
+}

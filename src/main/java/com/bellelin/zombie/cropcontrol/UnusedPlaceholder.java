@@ -1,0 +1,7 @@
+package com.bellelin.zombie.cropcontrol;
+
+/**
+ * Declares no fields or methods.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,88 @@
+package com.bellelin.zombie.network;
+
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class WebClient {
+    private static String TAG;
+
+    static {
+        TAG = WebClient.class.getSimpleName();
+    }
+
+    /**
+     * Joins all lines with no separators, so "a\nb" becomes "ab". It uses the default charset. The
+     * stream is closed only after the last line has been read.
+     */
+    private static String readStream(InputStream is) throws IOException {
+        BufferedReader bufferReader = new BufferedReader(new InputStreamReader(is));
+        String result = "";
+        while (true) {
+            String temp = bufferReader.readLine();
+            if (temp != null) {
+                result = result + temp;
+            } else {
+                is.close();
+                return result;
+            }
+        }
+    }
+
+    /**
+     * Returns the body. It returns "Did not work!" when the entity has no content stream, and ""
+     * on any exception.
+     */
+    public static String httpGet(String urlString) {
+        try {
+            // Spaces are encoded only in the logged URI. The request itself uses urlString
+            // unchanged.
+            Log.e("my webservice", "Login : " + new URI(urlString.replace(" ", "%20")));
+            HttpResponse get = new DefaultHttpClient().execute(new HttpGet(urlString));
+            InputStream data = get.getEntity().getContent();
+            if (data != null) {
+                return readStream(data);
+            }
+            return "Did not work!";
+        } catch (Exception ex) {
+            Log.d("InputStream", ex.getLocalizedMessage());
+            return "";
+        }
+    }
+
+    /**
+     * Returns "" on any failure. Once the connection is opened, it is always disconnected, even if
+     * reading fails.
+     */
+    public static String fetchUrl(URL urlString) {
+        String result = "";
+        try {
+            Log.e("my webservice", "" + urlString);
+            HttpURLConnection urlConnection = (HttpURLConnection) urlString.openConnection();
+            urlConnection.setDoOutput(false);
+            urlConnection.setRequestMethod("GET");
+            try {
+                urlConnection.setChunkedStreamingMode(0);
+                result = readStream(new BufferedInputStream(urlConnection.getInputStream()));
+                return result;
+            } finally {
+                urlConnection.disconnect();
+                Log.e("disconnect", "disconnect");
+            }
+        } catch (Exception ex) {
+            Log.d("InputStream", ex.getLocalizedMessage());
+            return result;
+        }
+    }
+}
