@@ -5,34 +5,35 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
-out=target/aar-unpacked
-mkdir -p "$out" target/aar-classes target/classes target/test-classes/com/android/tools target/generated-sources/r
+t=${1:-$root/target}
+out=$t/aar-unpacked
+mkdir -p "$out" $t/aar-classes $t/classes $t/test-classes/com/android/tools $t/generated-sources/r
 res_args=()
 packages=()
-for aar in target/aar/*.aar; do
+for aar in $t/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir="$out/$name"
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -q -o "$aar" -d "$dir"
-        [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d target/aar-classes -x 'META-INF/*'
+        [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $t/aar-classes -x 'META-INF/*'
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-cp -r target/aar-classes/. target/classes/
+cp -r $t/aar-classes/. $t/classes/
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-    -J target/generated-sources/r \
+    -J $t/generated-sources/r \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -F target/resources.ap_
-cat > target/test-classes/com/android/tools/test_config.properties <<PROPS
+    -F $t/resources.ap_
+cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_resource_apk=$root/target/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_merged_assets=$root/src/main/assets
 android_custom_package=com.bellelin.zombie
 PROPS
