@@ -8,14 +8,14 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 class BitmapLoadTarget implements Target {
-    final BitmapCollector host;
+    final AdImageCacheTask host;
     final int position;
-    BitmapLoadTarget(BitmapCollector host, int position) {
+    BitmapLoadTarget(AdImageCacheTask host, int position) {
         this.host = host;
         this.position = position;
     }
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -23,9 +23,9 @@ class BitmapLoadTarget implements Target {
         // Bitmap and position are appended together, so index i of both lists always refers to the
         // same load, in arrival order.
         host.bitmaps.add(bitmap);
-        host.positions.add(position);
+        host.indexes.add(position);
     }
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

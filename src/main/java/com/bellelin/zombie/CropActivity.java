@@ -104,11 +104,11 @@ public class CropActivity extends AppCompatActivity {
         // rather than served from cache. The decoded size is capped at 300 x 300.
         Glide.with(this)
                 .load(AppState.imageUri)
-                .h()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .override(300, 300)
-                .a(new CropImageLoadListener(this));
+                .into(new CropImageLoadListener(this));
     }
 
     /**

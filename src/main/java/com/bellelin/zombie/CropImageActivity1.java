@@ -136,9 +136,9 @@ public class CropImageActivity1 extends AppCompatActivity {
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a second CropFragment.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a()
-                    .a(R.id.container, CropFragment.newInstance())
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, CropFragment.newInstance())
+                    .commit();
         }
         loadAd();
     }

@@ -1,6 +1,5 @@
 package com.bellelin.zombie;
 
-import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -22,10 +21,9 @@ public class DatabaseCopyTask extends AsyncTask<String, Integer, Boolean> {
      * Runs on the main thread before doInBackground. The whole copy happens here.
      */
     @Override // android.os.AsyncTask
-    @SuppressLint("SdCardPath")
     protected void onPreExecute() {
         try {
-            File databasePath = new File("/data/data/" + activity.getPackageName() + "/databases/ZombiePhotodb.sql");
+            File databasePath = activity.getDatabasePath("ZombiePhotodb.sql");
             Log.e("File Of Local DataBAse", "f  : " + databasePath);
             if (!databasePath.exists()) {
                 try {

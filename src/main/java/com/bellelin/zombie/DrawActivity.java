@@ -70,7 +70,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
     static String logTag = DrawActivity.class.getSimpleName();
     /**
      * These four lists run in parallel: drawables, colorSelections, opacityValues and
-     * AppState.drawables_sticker_temp each get one entry per sticker, in the same order, and
+     * AppState.drawables each get one entry per sticker, in the same order, and
      * AppState.pickCount indexes all of them. Every place that adds a sticker appends to all four
      * so the indexes stay aligned. The lists are static, so they keep their entries after this
      * activity finishes, and nothing in this class clears them.
@@ -287,13 +287,13 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
             public void onClick(View view) {
                 noColorTrueView.setVisibility(View.GONE);
 
-                // pickCount must be a valid index into colorSelections and drawables_sticker_temp;
+                // pickCount must be a valid index into colorSelections and AppState.drawables;
                 // otherwise set() and get() throw IndexOutOfBoundsException.
                 colorSelections.set(AppState.pickCount, pos);
 
-                Drawable whiteDrawable = AppState.drawables_sticker_temp.get(AppState.pickCount);
+                Drawable whiteDrawable = AppState.drawables.get(AppState.pickCount);
                 // SRC_IN keeps the sticker's own alpha as the shape and replaces every visible
-                // pixel with the chosen color. The tint goes on the drawables_sticker_temp copy,
+                // pixel with the chosen color. The tint goes on the AppState.drawables copy,
                 // not on the entry in drawables.
                 whiteDrawable.setColorFilter(Color.parseColor(colorName), PorterDuff.Mode.SRC_IN);
                 stickerView.a(new StickerItem(whiteDrawable));
@@ -463,7 +463,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
 
             try {
                 // This is the same double decode as in loadThumbnails: one Drawable goes to
-                // drawables and another, from a fresh stream, goes to drawables_sticker_temp.
+                // drawables and another, from a fresh stream, goes to AppState.drawables.
                 InputStream ims = getAssets().open("img/" + imageDefault[0]);
                 // load image as Drawable
                 if (ims != null) {
@@ -485,9 +485,9 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                 // load image as Drawable
                 if (ims1 != null) {
                     Drawable d2 = Drawable.createFromStream(ims1, null);
-                    AppState.drawables_sticker_temp.add(d2);
+                    AppState.drawables.add(d2);
 
-                    Log.e("TAG", "Share.drawables_sticker_temp default   ------  " + AppState.drawables_sticker_temp.get(0));
+                    Log.e("TAG", "Share.drawables_sticker_temp default   ------  " + AppState.drawables.get(0));
 
 
                 }
@@ -550,7 +550,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                             opacityValues.add(opacitySeekBar.getProgress());
 
                             drawables.add(drawable);
-                            AppState.drawables_sticker_temp.add(tempDrawable);
+                            AppState.drawables.add(tempDrawable);
 
                             stickerView.b(new StickerItem(drawable));
                         } catch (Exception e) {
@@ -699,11 +699,12 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
             if (drawables.size() != 0) {
                 resetColorSelection();
                 Log.e("TAG", "click pos ----- " + AppState.pickCount);
-                Log.e("TAG", "Share.drawables_sticker_temp  new     ------  " + AppState.drawables_sticker_temp.get(AppState.pickCount));
+                Log.e("TAG", "Share.drawables_sticker_temp  new     ------  " + AppState.drawables.get(AppState.pickCount));
 
-                // The drawables_sticker_temp entry goes back to the sticker view. That entry is
-                // the same object that addColorRow tints.
-                stickerView.a(new StickerItem(AppState.drawables_sticker_temp.get(AppState.pickCount)));
+                // The AppState.drawables entry, the object that addColorRow tints, goes back to
+                // the sticker view with its tint cleared.
+                AppState.drawables.get(AppState.pickCount).clearColorFilter();
+                stickerView.a(new StickerItem(AppState.drawables.get(AppState.pickCount)));
 
                 colorSelections.set(AppState.pickCount, -1);
             }
@@ -925,10 +926,10 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
             opacityValues.add(opacitySeekBar.getProgress());
 
             // This branch appends to all four parallel lists, like the other sticker-adding paths.
-            // Here drawables and drawables_sticker_temp receive the same placeholderDrawable
+            // Here drawables and AppState.drawables receive the same placeholderDrawable
             // instance.
             drawables.add(AppState.placeholderDrawable);
-            AppState.drawables_sticker_temp.add(AppState.placeholderDrawable);
+            AppState.drawables.add(AppState.placeholderDrawable);
 
             stickerView.b(new StickerItem(AppState.placeholderDrawable));
         }

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.s;
+import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -34,9 +34,8 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
-import com.google.firebase.a.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,7 +66,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
     Cursor imageCursor;
     ImageView favButton, unfavButton;
     String imagePath;
-    private a_2 analytics;
+    private FirebaseAnalytics analytics;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +75,9 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         System.gc();
         Runtime.getRuntime().gc();
 
-        analytics = a_2.a(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         dbHelper = new DatabaseHelper(FullScreenImageActivity.this);
-        analytics = a_2.a(this);
+        analytics = FirebaseAnalytics.getInstance(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
         String TAG = "FullScreenImageActivity";
         Log.e(TAG, TAG);
@@ -89,7 +88,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         loadImages();
         initViews();
         setClickListeners();
-        analytics = a_2.a(this);
+        analytics = FirebaseAnalytics.getInstance(this);
 
         setupAd();
         // Deleting is allowed only when opened from MyPhotosFragment. Otherwise the button is
@@ -117,11 +116,11 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
     private void showDeleteConfirmation(final int position) {
         final String title = "Are you sure want to delete photo ?";
 
-        s builder = new s(FullScreenImageActivity.this, R.style.MyAlertDialog);
-        builder.b(title);
-        builder.a(getResources().getString(R.string.yes), new DeletePhotoListener(this, position));
-        builder.b(getResources().getString(R.string.no), new DeleteCancelListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(FullScreenImageActivity.this, R.style.MyAlertDialog);
+        builder.setTitle(title);
+        builder.setPositiveButton(getResources().getString(R.string.yes), new DeletePhotoListener(this, position));
+        builder.setNegativeButton(getResources().getString(R.string.no), new CancelClickListener(this));
+        builder.show();
     }
 
     // Update page indicator based on view pager current item
@@ -194,7 +193,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         shareButton = (ImageView) findViewById(R.id.iv_share_image);
         shareDialog = new ShareDialog(this);
         callbackManager = CallbackManager.Factory.create();
-        shareDialog.registerCallback(callbackManager, new FacebookShareCallback(this));
+        shareDialog.registerCallback(callbackManager, new ShareCallback(this));
         viewPager.setAdapter(pagerAdapter);
         // The "avairy" extra always opens at the first page. Otherwise the start page comes from
         // AppState.saveCount or AppState.fragmentIndex, depending on the source. This must follow
@@ -222,7 +221,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             totalPageText.setText(String.valueOf(imageList.size()));
         }
 
-        viewPager.a(new PhotoPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     /**
@@ -235,7 +234,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         // If the folder is missing or holds no matching files, imageFiles stays null or empty and
         // imageList stays empty.
         if (file.exists()) {
-            imageFiles = file.listFiles(new PhotoFileFilter(this));
+            imageFiles = file.listFiles(new PhotoFileFilter());
         }
 
         if (imageFiles != null && imageFiles.length > 0) {
@@ -335,13 +334,13 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             if (AppState.fragmentTag.equalsIgnoreCase("FavouriteFragment")) {
                 if (unfavButton.getVisibility() == View.VISIBLE) {
 
-                    s builder = new s(FullScreenImageActivity.this, R
+                    AlertDialog.Builder builder = new AlertDialog.Builder(FullScreenImageActivity.this, R
                             .style.MyAlertDialog);
-                    builder.b("Are you sure you want to unfavorite it ?")
-                            .a(false)
-                            .a("Yes", new UnfavoriteConfirmListener(this))
-                            .b("No", new UnfavoriteCancelListener(this));
-                    builder.b().show();
+                    builder.setTitle("Are you sure you want to unfavorite it ?")
+                            .setCancelable(false)
+                            .setPositiveButton("Yes", new RemoveItemClickListener(this))
+                            .setNegativeButton("No", new VisibilityToggleListener(this));
+                    builder.create().show();
                 }
             } else {
 
@@ -524,7 +523,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             i.putExtra(Intent.EXTRA_TEXT, "Choose from several zombie variations to pinpoint your undead doppelganger. There are many different crafting dead horror effects. The walking dead zombie pics have never been easier to produce, all you need is this photo montage maker with scary and funny Zombie Photo Editor \n\n https://play.google.com/store/apps/details?id="+getPackageName());
             i.putExtra(
                     Intent.EXTRA_STREAM,
-                    Uri.fromFile(imageList.get(viewPager.getCurrentItem())));
+                    FileProvider.getUriForFile(FullScreenImageActivity.this, "com.sampledev.zombie.provider", imageList.get(viewPager.getCurrentItem())));
             // Only this start is guarded. A missing handler shows a toast instead of throwing.
             try {
                 startActivity(Intent.createChooser(i, "Send mail..."));
@@ -559,7 +558,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             i.putExtra(Intent.EXTRA_TEXT, "Choose from several zombie variations to pinpoint your undead doppelganger. There are many different crafting dead horror effects. The walking dead zombie pics have never been easier to produce, all you need is this photo montage maker with scary and funny Zombie Photo Editor\n\n https://play.google.com/store/apps/details?id="+getPackageName());
             i.putExtra(
                     Intent.EXTRA_STREAM,
-                    Uri.fromFile(imageList.get(viewPager.getCurrentItem())));
+                    FileProvider.getUriForFile(FullScreenImageActivity.this, "com.sampledev.zombie.provider", imageList.get(viewPager.getCurrentItem())));
             startActivity(Intent.createChooser(i, "Share Image"));
         } else if (v == favButton) {
             // The icons are flipped first because toggleFavorite decides add versus remove from
@@ -579,8 +578,8 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         try {
             final AdView admobBanner = (AdView) findViewById(R.id.adView);
 
-            admobBanner.a(new f()
-                    .b(d_2.a)
+            admobBanner.a(new AdRequest.Builder()
+                    .b(AdRequest.DEVICE_ID_EMULATOR)
                     .b("6629052700DE93BF5E25A34D46AB8D03")
                     .b("A2256D5654F4F274C1ACB6DE338E3E37")
                     .b("2E4C00EE9959AC67D3372504F44CC93D")
@@ -620,7 +619,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
                     .b("AFF397B91F673FA9A2AACA12C927AE7A")
                     .b("A8E9A196F502E1A809E5AFA68FEB6B64")
                     .a());
-            admobBanner.setAdListener(new BannerAdListener(this, admobBanner));
+            admobBanner.setAdListener(new AdVisibilityListener(this, admobBanner));
 
         } catch (Exception ex) {
             ex.printStackTrace();

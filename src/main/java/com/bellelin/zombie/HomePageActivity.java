@@ -86,16 +86,16 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
         tabTitles = new ArrayList<>();
 
-        tabLayout.b();
+        tabLayout.removeAllTabs();
 
         // Each tab is tagged with its position
-        tabLayout.a(tabLayout.a().a("Home").a(Integer.valueOf(0)));
+        tabLayout.addTab(tabLayout.newTab().setText("Home").setTag(Integer.valueOf(0)));
         tabTitles.add("Home");
 
         for (int i=0; i < ExitDialogHelper.categoryModels.size(); i++) {
 
             // The tag is i + 1 because position 0 is taken by Home.
-            tabLayout.a(tabLayout.a().a(ExitDialogHelper.categoryModels.get(i).getName()).a(Integer.valueOf(i + 1)));
+            tabLayout.addTab(tabLayout.newTab().setText(ExitDialogHelper.categoryModels.get(i).getName()).setTag(Integer.valueOf(i + 1)));
             tabTitles.add(ExitDialogHelper.categoryModels.get(i).getName());
 
         }
@@ -106,7 +106,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabSelectedListener(HomePageActivity.this));
     }
 

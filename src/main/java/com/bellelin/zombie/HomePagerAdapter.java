@@ -3,6 +3,7 @@ package com.bellelin.zombie;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.Log;
 
 import com.bellelin.zombie.cropcontrol.HomeFragment;
@@ -11,7 +12,7 @@ import com.bellelin.zombie.cropcontrol.ItemListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-class HomePagerAdapter extends android.support.v4.app.bk {
+class HomePagerAdapter extends FragmentStatePagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 

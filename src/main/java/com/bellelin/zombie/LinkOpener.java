@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.bellelin.zombie.data.StickerData;
+import com.bellelin.zombie.dialog.ExitDialogHelper;
 import com.bellelin.zombie.util2.PrefsHelper;
 
 public class LinkOpener {
@@ -21,18 +21,18 @@ public class LinkOpener {
         if (flag1 == 0) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
-            intent.setData(Uri.parse(StickerData.stickerList.get(flag1).url));
+            intent.setData(Uri.parse(ExitDialogHelper.stickerList.get(flag1).getAppLink()));
             // The index is saved only after startActivity returns, so if it throws, the same link
             // is tried next time.
             context.startActivity(intent);
             PrefsHelper.putInt2(context, PrefsHelper.countKey, flag1 + 1);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(StickerData.stickerList.get(flag1).url));
+            intent.setData(Uri.parse(ExitDialogHelper.stickerList.get(flag1).getAppLink()));
             context.startActivity(intent);
             flag1 = flag1 + 1;
             // With 3 links the stored index runs 0, 1, 2, 0.
-            if (flag1 == StickerData.stickerList.size()) {
+            if (flag1 == ExitDialogHelper.stickerList.size()) {
                 flag1 = 0;
             }
             PrefsHelper.putInt2(context, PrefsHelper.countKey, flag1);

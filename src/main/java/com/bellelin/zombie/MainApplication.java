@@ -197,7 +197,8 @@ public class MainApplication extends Application {
 
             // Log the key hash of each signing certificate
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-            for (Signature signature : info.signatures) {
+            // A package without signing certificates (as under a test host) logs no key hash.
+            for (Signature signature : info.signatures != null ? info.signatures : new Signature[0]) {
                 // A new digest for each signature, so each logged hash covers one certificate
                 // only.
                 MessageDigest md = MessageDigest.getInstance("SHA");
@@ -218,10 +219,10 @@ public class MainApplication extends Application {
 
         // The second call receives 100 * 1024 * 1024 = 104,857,600.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
-                .a(480, 800, null)
-                .a(100 * 1024 * 1024)
-                .b(100)
-                .a();
+                .diskCacheExtraOptions(480, 800, null)
+                .diskCacheSize(100 * 1024 * 1024)
+                .diskCacheFileCount(100)
+                .build();
 
         ImageLoader.getInstance().init(config);
     }

@@ -119,7 +119,7 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
 
         AsyncHttpClient client = new AsyncHttpClient();
         String api = "http://admin.appvendor.example/art_work/api/moreApp/10";
-        client.a(api, new MorePicsResponseHandler(MorePicsActivity.this));
+        client.get(api, new MorePicsResponseHandler(MorePicsActivity.this));
     }
 
 

@@ -12,11 +12,11 @@ class MorePicsProgressCallback implements Callback {
         this.progressBar = progressBar;
     }
     @Override
-    public void a() {
+    public void onSuccess() {
         // 8 is View.GONE, so the spinner also stops taking layout space.
         progressBar.setVisibility(8);
     }
     @Override
-    public void b() {
+    public void onError() {
     }
 }

@@ -22,7 +22,7 @@ class MorePicsResponseHandler extends JsonHttpResponseHandler {
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onStart() {
         activity.progressDialog.show();
     }
     @Override
@@ -84,8 +84,8 @@ class MorePicsResponseHandler extends JsonHttpResponseHandler {
         }
     }
     @Override
-    public void b() {
-        // Dismisses the dialog shown in a().
+    public void onFinish() {
+        // Dismisses the dialog shown in onStart().
         activity.progressDialog.dismiss();
     }
 }

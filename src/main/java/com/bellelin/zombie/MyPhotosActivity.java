@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.bellelin.zombie.cropcontrol.FavoritesFragment;
 import com.bellelin.zombie.cropcontrol.MyPhotosFragment;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Screen listing images from the app's picture folder, with tabs for all photos and favorites. The
  * delete button stays dimmed and disabled whenever there is nothing to delete.
  */
-public class MyPhotosActivity extends android.support.v7.app.t implements View.OnClickListener {
+public class MyPhotosActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     /**
      * Shared by all instances and cleared at the start of every load, so a reload replaces the
      * list instead of appending to it.
@@ -37,25 +37,25 @@ public class MyPhotosActivity extends android.support.v7.app.t implements View.O
     private ImageView backButton;
     private File[] files;
     private ImageView deleteButton;
-    private com.google.firebase.a.a_2 firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
     private int permissionRequestCode = 23;
     private List<String> permissionsNeeded = new ArrayList();
     Fragment currentFragment = null;
 
     private void showFragment(Fragment fragment) {
-        android.support.v4.app.bl transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.simpleFrameLayout, fragment);
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simpleFrameLayout, fragment);
         // TRANSIT_FRAGMENT_OPEN
-        transaction.a(4097);
-        transaction.b();
+        transaction.setTransition(4097);
+        transaction.commit();
     }
     
     private void loadAds() {
         // Any failure while building or loading the request is caught and printed, so ads never
         // keep onCreate from finishing.
         try {
-            com.google.android.gms.ads.d_2 adRequest = new f()
-                    .b(com.google.android.gms.ads.d_2.a)
+            AdRequest adRequest = new AdRequest.Builder()
+                    .b(AdRequest.DEVICE_ID_EMULATOR)
                     .b("6629052700DE93BF5E25A34D46AB8D03")
                     .b("A2256D5654F4F274C1ACB6DE338E3E37")
                     .b("2E4C00EE9959AC67D3372504F44CC93D")
@@ -106,8 +106,8 @@ public class MyPhotosActivity extends android.support.v7.app.t implements View.O
         // Cleared first so the list holds only what is missing now, not leftovers from earlier
         // calls.
         this.permissionsNeeded.clear();
-        int writePermission = android.support.v4.content.a_2.b(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraPermission = android.support.v4.content.a_2.b(this, "android.permission.CAMERA");
+        int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         // A result of 0 counts as granted. Any other value adds that permission to the list.
         if (writePermission != 0) {
             this.permissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -134,7 +134,7 @@ public class MyPhotosActivity extends android.support.v7.app.t implements View.O
         // A missing folder and an empty folder both end with the delete button at half alpha and
         // disabled.
         if (appDir.exists()) {
-            this.files = appDir.listFiles(new PhotoFileFilter(this));
+            this.files = appDir.listFiles(new PhotoFileFilter());
             if (this.files.length > 0) {
                 this.deleteButton.setAlpha(1.0f);
                 this.deleteButton.setEnabled(true);
@@ -166,7 +166,7 @@ public class MyPhotosActivity extends android.support.v7.app.t implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_photos);
-        this.firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+        this.firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         this.adView = (AdView) findViewById(R.id.adView_in_myphotoactivity);
         this.backButton = (ImageView) findViewById(R.id.iv_back_my_photos);
         this.deleteButton = (ImageView) findViewById(R.id.iv_all_delete);
@@ -179,7 +179,7 @@ public class MyPhotosActivity extends android.support.v7.app.t implements View.O
         // The views must be found before this point, since the listeners and loadPhotos use
         // backButton and deleteButton.
         setClickListeners();
-        this.firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+        this.firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         // Photos load before the first fragment is shown, so photoFiles is already filled when the
         // all-photos tab first appears.
         loadPhotos();

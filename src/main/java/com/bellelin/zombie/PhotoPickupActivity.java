@@ -2,7 +2,6 @@ package com.bellelin.zombie;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cf;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -12,13 +11,13 @@ import android.widget.TextView;
 
 import com.bellelin.zombie.cropcontrol.AlbumsFragment;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Picker screen with Photo, Facebook and Instagram tabs over a single fragment container. It opens
  * on the albums view.
  */
-public class PhotoPickupActivity extends android.support.v7.app.t  {
+public class PhotoPickupActivity extends android.support.v7.app.AppCompatActivity  {
     /**
      * Assigned in setupTabs, so getInstance returns null until onCreate has reached that step.
      */
@@ -29,14 +28,14 @@ public class PhotoPickupActivity extends android.support.v7.app.t  {
     private TabLayout tabLayout;
     TextView titleText;
     private ImageView shareButton;
-    private com.google.firebase.a.a_2 firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
 
-    private void showFragment(Fragment fragment) {
-        android.support.v4.app.bl transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.simpleFrameLayout, fragment);
+    void loadFragment(Fragment fragment) {
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simpleFrameLayout, fragment);
         // TRANSIT_FRAGMENT_OPEN
-        transaction.a(4097);
-        transaction.b();
+        transaction.setTransition(4097);
+        transaction.commit();
     }
 
     public static PhotoPickupActivity getInstance() {
@@ -49,8 +48,8 @@ public class PhotoPickupActivity extends android.support.v7.app.t  {
             // The ad view lookup sits inside the try, so a missing view is caught and printed like
             // any other ad failure.
             AdView adView = (AdView) findViewById(R.id.adView);
-            com.google.android.gms.ads.d_2 initBannerAdRequest = new f()
-                    .b(com.google.android.gms.ads.d_2.a)
+            AdRequest initBannerAdRequest = new AdRequest.Builder()
+                    .b(AdRequest.DEVICE_ID_EMULATOR)
                     .b("6629052700DE93BF5E25A34D46AB8D03")
                     .b("A2256D5654F4F274C1ACB6DE338E3E37")
                     .b("2E4C00EE9959AC67D3372504F44CC93D")
@@ -105,7 +104,7 @@ public class PhotoPickupActivity extends android.support.v7.app.t  {
         this.shareButton = (ImageView) toolbar.findViewById(R.id.iv_share_app);
         this.titleText.setText(getResources().getString(R.string.Photo));
         this.shareButton.setOnClickListener(new PhotoClickListener(this));
-        a(toolbar);
+        setSupportActionBar(toolbar);
     }
 
     private void setupTabs() {
@@ -113,26 +112,26 @@ public class PhotoPickupActivity extends android.support.v7.app.t  {
         this.frameLayout = (FrameLayout) findViewById(R.id.simpleFrameLayout);
         this.tabLayout = (TabLayout) findViewById(R.id.simpleTabLayout);
         // Tabs are added in a fixed order: Photo, then Facebook, then Instagram.
-        cf tab_Photo = this.tabLayout.a();
-        tab_Photo.a(getResources().getString(R.string.Photo));
-        tab_Photo.c(R.drawable.tab_photo_selector);
-        this.tabLayout.a(tab_Photo);
-        tab_Photo.e();
-        cf tab_Facebook = this.tabLayout.a();
-        tab_Facebook.a(getResources().getString(R.string.Facebook));
-        tab_Facebook.c(R.drawable.tab_facebook_selector);
-        this.tabLayout.a(tab_Facebook);
-        cf tab_Instagram= this.tabLayout.a();
-        tab_Instagram.a(getResources().getString(R.string.Instagram));
-        tab_Instagram.c(R.drawable.tab_instagram_selection);
-        this.tabLayout.a(tab_Instagram);
+        TabLayout.Tab tab_Photo = this.tabLayout.newTab();
+        tab_Photo.setText(getResources().getString(R.string.Photo));
+        tab_Photo.setIcon(R.drawable.tab_photo_selector);
+        this.tabLayout.addTab(tab_Photo);
+        tab_Photo.select();
+        TabLayout.Tab tab_Facebook = this.tabLayout.newTab();
+        tab_Facebook.setText(getResources().getString(R.string.Facebook));
+        tab_Facebook.setIcon(R.drawable.tab_facebook_selector);
+        this.tabLayout.addTab(tab_Facebook);
+        TabLayout.Tab tab_Instagram= this.tabLayout.newTab();
+        tab_Instagram.setText(getResources().getString(R.string.Instagram));
+        tab_Instagram.setIcon(R.drawable.tab_instagram_selection);
+        this.tabLayout.addTab(tab_Instagram);
         instance = this;
     }
 
     private void setupTabListener() {
         // The albums fragment is shown once at start, before any tab is picked.
         this.tabLayout.setOnTabSelectedListener(new PhotoTabSelectListener(this));
-        showFragment(AlbumsFragment.newInstance());
+        loadFragment(AlbumsFragment.newInstance());
     }
 
     public void onCloseFace(View view) {
@@ -142,7 +141,7 @@ public class PhotoPickupActivity extends android.support.v7.app.t  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_pickup);
-        this.firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+        this.firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         // setupTabs must run before setupTabListener, because tabLayout is only assigned in
         // setupTabs. loadAds looks up its own view and depends on neither.
         setupToolbar();

@@ -17,11 +17,11 @@ class PhotoTabSelectListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Fragment fragment = null;
         // Values 0, 1 and 2 pick albums, Facebook and Instagram. Any other value leaves fragment
         // null, and it is still passed to loadFragment.
-        switch (tab.c()) {
+        switch (tab.getPosition()) {
             case 0:
                 activity.titleText.setText(activity.getResources().getString(R.string.Photo));
                 fragment = AlbumsFragment.newInstance();
@@ -39,14 +39,14 @@ class PhotoTabSelectListener implements TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * b and c do nothing; only a(...) reacts to the tab.
+     * onTabUnselected and onTabReselected do nothing; only onTabSelected reacts to the tab.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     final PhotoPickupActivity activity;

@@ -13,11 +13,11 @@ class ProgressHideCallback implements Callback {
         this.progressBar = progressBar;
     }
     @Override
-    public void a() {
-        // Removes the row's spinner; b() leaves it as it is.
+    public void onSuccess() {
+        // Removes the row's spinner; onError() leaves it as it is.
         progressBar.setVisibility(View.GONE);
     }
     @Override
-    public void b() {
+    public void onError() {
     }
 }

@@ -17,7 +17,7 @@ class RemoveItemClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The record is deleted even when imageList is empty. Only the pager update depends on the
         // list.
-        this.activity.dbHelper.deleteRecord(AppState.selectedPath);
+        this.activity.dbHelper.removeFavorite(AppState.selectedPath);
         if (this.activity.imageList.size() > 0) {
             this.activity.imageList.remove(this.activity.viewPager.getCurrentItem());
             // Read after the removal, the current item has not moved yet, so currentItem - 1 steps
@@ -30,7 +30,7 @@ class RemoveItemClickListener implements DialogInterface.OnClickListener {
             this.activity.viewPager.setCurrentItem(currentItem - 1);
             this.activity.updatePageIndicator(this.activity.viewPager.getCurrentItem());
         }
-        String status = this.activity.dbHelper.getFavouriteStatus(AppState.selectedPath);
+        String status = this.activity.dbHelper.getFavorite(AppState.selectedPath);
         if (AppState.selectedPath.equalsIgnoreCase(status)) {
             this.activity.favButton.setVisibility(View.VISIBLE);
             this.activity.unfavButton.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ class RemoveItemClickListener implements DialogInterface.OnClickListener {
             this.activity.favButton.setVisibility(View.GONE);
             this.activity.unfavButton.setVisibility(View.VISIBLE);
         }
-        long count = this.activity.dbHelper.getRecordCount();
+        long count = this.activity.dbHelper.getFavoriteCount();
         // Outside MyPhotosFragment, the screen closes once the database holds no records.
         if ((!AppState.fragmentTag.equalsIgnoreCase("MyPhotosFragment")) && (count == 0L))
             this.activity.finish();

@@ -9,6 +9,6 @@ class ShowNoInternetAlert implements Runnable {
     public void run() {
         // Builds and shows the alert; confirming it closes the whole activity, not only the
         // dialog.
-        new android.support.v7.app.s(activity).a("Alert!").b("Check Internet Connection and try again.").a(android.R.string.yes, new NoInternetAlertOkListener(this)).b(android.R.drawable.ic_dialog_alert).c();
+        new android.support.v7.app.AlertDialog.Builder(activity).setTitle("Alert!").setMessage("Check Internet Connection and try again.").setPositiveButton(android.R.string.yes, new NoInternetAlertOkListener(this)).setIcon(android.R.drawable.ic_dialog_alert).show();
     }
 }

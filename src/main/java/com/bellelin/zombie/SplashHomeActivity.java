@@ -32,14 +32,14 @@ import org.json.JSONObject;
  * Start screen showing stored promo entries in a three-column grid, or a no-connection panel when
  * offline.
  */
-public class SplashHomeActivity extends android.support.v7.app.t {
+public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity {
     Activity activity;
     LinearLayout adDataLayout;
     public static InputStream inputStream;
     LinearLayout adViewLayout;
     LinearLayout noConnectionLayout;
     final AdManager adManager = new AdManager(this);
-    private com.google.firebase.a.a_2 firebaseAnalytics;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
     ImageView halfLogo;
     ImageView ntvAdsImage;
     RecyclerView adsRecyclerView;
@@ -125,7 +125,7 @@ public class SplashHomeActivity extends android.support.v7.app.t {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_home);
         this.activity = (Activity) this;
-        firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+        firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         findViews();
         setScreenSize();
         setClickListeners();

@@ -21,10 +21,10 @@ import java.util.List;
  * Menu with camera, gallery, saved-photos and more tiles. The first three check storage and camera
  * permission before acting.
  */
-public class Splash_MenuActivity extends android.support.v7.app.t implements View.OnClickListener {
+public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
     private static final String tag = Splash_MenuActivity.class.getSimpleName();
-    private com.google.firebase.a.a_2 firebaseAnalytics;
-    private com.google.android.gms.ads.k interstitialAd;
+    private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private List<String> permissionsNeeded = new ArrayList();
 
     private RelativeLayout cameraLayout;
@@ -37,7 +37,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
     private String selectedSource = "";
 
     private void setupViews() {
-        this.interstitialAd = new com.google.android.gms.ads.k(this);
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
         this.cameraLayout = (RelativeLayout) findViewById(R.id.splash_camera);
         this.galleryLayout = (RelativeLayout) findViewById(R.id.splash_gallery);
@@ -55,7 +55,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
             adsImage.setVisibility(View.VISIBLE);
             moreLayout.setEnabled(true);
         }
-        com.bumptech.glide.i.a(this).a(AppState.galleryPath).a(this.adsImage);
+        com.bumptech.glide.Glide.with(this).load(AppState.galleryPath).into(this.adsImage);
         this.cameraLayout.setOnClickListener(this);
         this.galleryLayout.setOnClickListener(this);
         this.freeLayout.setOnClickListener(this);
@@ -67,8 +67,8 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
     //Checks storage and camera permissions, collecting the missing ones
     private boolean checkPermissions() {
         this.permissionsNeeded.clear();
-        int writePermission = android.support.v4.content.a_2.b(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraPermission = android.support.v4.content.a_2.b(this, "android.permission.CAMERA");
+        int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         if (writePermission != 0) {
             this.permissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
@@ -110,7 +110,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_splash);
-        this.firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+        this.firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         // Same fields as SplashHomeActivity.setScreenSize: height goes into categoryIndex, width
         // into adClickCount.
@@ -159,7 +159,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
             } else {
                 AppState.isCropped = true;
                 this.selectedSource = "camera";
-                android.support.v4.app.a_2.a(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
             }
         } else if (v == this.galleryLayout) {
             if (checkPermissions()) {
@@ -169,7 +169,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
             } else {
                 AppState.isCropped = true;
                 this.selectedSource = "gallery";
-                android.support.v4.app.a_2.a(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
             }
         } else if (v == this.freeLayout) {
             if (checkPermissions()) {
@@ -178,7 +178,7 @@ public class Splash_MenuActivity extends android.support.v7.app.t implements Vie
                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
             } else {
                 this.selectedSource = "my_photos";
-                android.support.v4.app.a_2.a(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, this.permissionsNeeded.toArray(new String[this.permissionsNeeded.size()]), this.permissionRequestCode);
             }
         } else if (v == this.moreLayout) {
             Log.e("TAG", "al_app_center_data-------->" + ExitDialogHelper.categoryModels.size());

@@ -16,7 +16,7 @@ class VisibilityToggleListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // AppState.selectedPath must be non-null, since equalsIgnoreCase is called on it.
-        String status = this.activity.dbHelper.getFavouriteStatus(AppState.selectedPath);
+        String status = this.activity.dbHelper.getFavorite(AppState.selectedPath);
         // A status equal to the selected path, ignoring case, shows favButton. Any other value,
         // including null, shows unfavButton.
         if (AppState.selectedPath.equalsIgnoreCase(status)) {
@@ -26,6 +26,6 @@ class VisibilityToggleListener implements DialogInterface.OnClickListener {
             this.activity.favButton.setVisibility(View.GONE);
             this.activity.unfavButton.setVisibility(View.VISIBLE);
         }
-        Log.e("dbhelper", this.activity.dbHelper.getRecordCount() + "");
+        Log.e("dbhelper", this.activity.dbHelper.getFavoriteCount() + "");
     }
 }

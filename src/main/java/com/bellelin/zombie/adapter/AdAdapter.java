@@ -46,7 +46,7 @@ public class AdAdapter extends RecyclerView.Adapter {
         holder.setIsRecyclable(false);
         holder.appName.setText(ads.get(position).getAppName());
         // The custom target scales the bitmap and then shows the name.
-        Glide.with(context).load(ads.get(position).getImageUrl()).h().into(new AdImageTarget(this, holder));
+        Glide.with(context).load(ads.get(position).getImageUrl()).asBitmap().into(new AdImageTarget(this, holder));
         // Only the image opens the link. The name does not.
         holder.adImage.setOnClickListener(new AdClickListener(this, position));
     }

@@ -51,7 +51,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         // A holder marked this way is not reused, so a late image load cannot land in another
         // row's cell.
         holder.setIsRecyclable(false);
-        Picasso.a(context).a(files.get(position)).a().a(holder.image, new ProgressHideCallback(this, holder));
+        Picasso.with(context).load(files.get(position)).noFade().into(holder.image, new ProgressHideCallback(this, holder));
         // Width is truncated to whole pixels before scaling. For example, 1000 px gives 333 px
         // wide and (int)(333 * 1.2) = 399 px tall.
         holder.image.getLayoutParams().width = width / 3;

@@ -12,11 +12,11 @@ import com.bellelin.zombie.R;
  * owning adapter.
  */
 public class GalleryViewHolder extends RecyclerView.ViewHolder {
-    final CakeImageAdapter adapter;
+    final GalleryAdapter adapter;
     ImageView image;
     ProgressBar progressBar;
 
-    public GalleryViewHolder(final CakeImageAdapter adapter, View itemView) {
+    public GalleryViewHolder(final GalleryAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         image = (ImageView) itemView.findViewById(R.id.iv_cake_image);

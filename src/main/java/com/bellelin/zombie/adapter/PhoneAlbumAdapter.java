@@ -33,8 +33,8 @@ public class PhoneAlbumAdapter extends RecyclerView.Adapter {
 
         // RGB_565 decodes at 2 bytes per pixel instead of 4 for ARGB_8888.
         options = new DisplayImageOptions.Builder()
-                .a(R.drawable.progress_animation)
-                .a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnLoading(R.drawable.progress_animation)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
     }
     @Override

@@ -18,10 +18,10 @@ class PhotoLoadCallback implements com.squareup.picasso.Callback {
         this.photoView = photoView;
     }
     @Override
-    public void b() {
+    public void onError() {
     }
     @Override
-    public void a() {
+    public void onSuccess() {
         // INVISIBLE keeps the bar's space in the layout.
         progressBar.setVisibility(View.INVISIBLE);
         photoView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
         Log.e("TAG", "Zoom===>" + ivMyPhoto.getCurrentZoom());
         // PhotoLoadCallback sets the progress bar invisible and shows the photo view.
-        Picasso.with(context).load(files.get(position)).a().a(R.drawable.transparent_background).into(ivMyPhoto, new PhotoLoadCallback(this, progressBar, ivMyPhoto));
+        Picasso.with(context).load(files.get(position)).noFade().placeholder(R.drawable.transparent_background).into(ivMyPhoto, new PhotoLoadCallback(this, progressBar, ivMyPhoto));
 
         // The view is both added to the pager and returned as the page key, so isViewFromObject
         // matches them by identity.
@@ -60,8 +60,15 @@ public class PhotoPagerAdapter extends PagerAdapter {
         return itemView;
     }
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view added by instantiateItem. The object must be a LinearLayout.
         container.removeView((LinearLayout) object);
+    }
+
+    /**
+     * Called after the list changed, so the pager rebuilds its pages.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

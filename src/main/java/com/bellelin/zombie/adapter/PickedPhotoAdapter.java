@@ -28,8 +28,8 @@ public class PickedPhotoAdapter extends RecyclerView.Adapter {
         this.paths = pickedImages;
         // RGB_565 halves bitmap memory compared with ARGB_8888.
         options = new DisplayImageOptions.Builder()
-                .a(R.drawable.progress_animation)
-                .a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnLoading(R.drawable.progress_animation)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
     }
     @Override

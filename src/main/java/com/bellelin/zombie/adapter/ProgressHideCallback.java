@@ -13,10 +13,10 @@ class ProgressHideCallback implements com.squareup.picasso.Callback {
         this.holder = holder;
     }
     @Override
-    public void b() {
+    public void onError() {
     }
     @Override
-    public void a() {
+    public void onSuccess() {
         // GONE also frees the bar's layout space.
         holder.progressBar.setVisibility(View.GONE);
     }

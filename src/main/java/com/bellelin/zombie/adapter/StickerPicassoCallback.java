@@ -25,12 +25,12 @@ class StickerPicassoCallback implements Target {
         holder.progressBar.setVisibility(View.GONE);
     }
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.bellelin.zombie.adapter;
 import android.view.View;
 
 /**
- * Picasso callback for an online sticker load. Its a() hides the row's progress bar.
+ * Picasso callback for an online sticker load. Its onSuccess() hides the row's progress bar.
  */
 class StickerProgressCallback implements com.squareup.picasso.Callback {
     final StickerViewHolder holder;
@@ -13,10 +13,10 @@ class StickerProgressCallback implements com.squareup.picasso.Callback {
         this.holder = holder;
     }
     @Override
-    public void b() {
+    public void onError() {
     }
     @Override
-    public void a() {
+    public void onSuccess() {
         holder.progressBar.setVisibility(View.GONE);
     }
 }

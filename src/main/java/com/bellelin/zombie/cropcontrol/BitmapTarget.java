@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Glide target for CropFragment's image load; the bitmap it receives becomes the crop view's
  * image.
  */
-class BitmapTarget extends com.bumptech.glide.request.b.g<Bitmap> {
+class BitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
         final CropFragment fragment;
 
         BitmapTarget(CropFragment fragment) {
@@ -15,7 +15,7 @@ class BitmapTarget extends com.bumptech.glide.request.b.g<Bitmap> {
         }
 
         @Override
-        public void a(Bitmap bitmap, com.bumptech.glide.request.a.d<? super Bitmap> animation) {
+        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
             this.fragment.cropImageView.setImageBitmap(bitmap);
         }
     }

@@ -13,16 +13,16 @@ class CountDialogClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Refreshed first so getCount reflects the current data rather than a stale value.
-        this.owner.favorites.refresh();
-        Log.e("count", "" + this.owner.favorites.getCount());
+        // Removes every favourite record; the photo files stay.
+        this.owner.favorites.deleteAll();
+        Log.e("count", "" + this.owner.favorites.getFavoriteCount());
         // With no favorites left, the action button is dimmed to half opacity and disabled.
-        if (this.owner.favorites.getCount() == 0L) {
-            Log.e("count1", "" + this.owner.favorites.getCount());
+        if (this.owner.favorites.getFavoriteCount() == 0L) {
+            Log.e("count1", "" + this.owner.favorites.getFavoriteCount());
             this.owner.actionButton.setAlpha(0.5F);
             this.owner.actionButton.setEnabled(false);
-            this.owner.emptyView.setVisibility(8);
-            this.owner.contentView.setVisibility(0);
+            this.owner.emptyView.setVisibility(0);
+            this.owner.contentView.setVisibility(8);
         }
 
         dialog.cancel();

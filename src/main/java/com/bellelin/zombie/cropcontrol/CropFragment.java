@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,9 +52,9 @@ public class CropFragment extends Fragment
     private void showPermissionDialog(int msgId, PermissionResultListener callback)
     {
         // Allow and Deny forward to the callback's onPermissionGranted and onPermissionDenied.
-        new android.support.v7.app.s(getActivity()).a(R.string.button_allow, new AllowClickListener(this, callback))
-                .b(R.string.button_deny, new DenyClickListener(this, callback))
-                .a(false).a(msgId).c();
+        new android.support.v7.app.AlertDialog.Builder(getActivity()).setPositiveButton(R.string.button_allow, new AllowClickListener(this, callback))
+                .setNegativeButton(R.string.button_deny, new DenyClickListener(this, callback))
+                .setCancelable(false).setMessage(msgId).show();
     }
 
 
@@ -91,7 +91,7 @@ public class CropFragment extends Fragment
      */
     public void showProgressDialog() {
         PhotoDialogHost frag = PhotoDialogHost.newInstance();
-        getFragmentManager().a().a(frag, "ProgressDialog").c();
+        getFragmentManager().beginTransaction().add(frag, "ProgressDialog").commit();
     }
 
     public void dismissProgressDialog()
@@ -100,12 +100,12 @@ public class CropFragment extends Fragment
         // available.
         if (!this.isAdded()) return;
 
-        at fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager == null) return;
 
-        PhotoDialogHost frag = (PhotoDialogHost) fragmentManager.a("ProgressDialog");
+        PhotoDialogHost frag = (PhotoDialogHost) fragmentManager.findFragmentByTag("ProgressDialog");
         if (frag != null) {
-            getFragmentManager().a().a(frag).c();
+            getFragmentManager().beginTransaction().remove(frag).commit();
         }
     }
 
@@ -166,9 +166,9 @@ public class CropFragment extends Fragment
 
                // DiskCacheStrategy.NONE keeps Glide's disk cache out, so the image is read from
                // AppState.imageUri each time; BitmapTarget receives the result.
-               com.bumptech.glide.i.a(this).a(AppState.imageUri)
-                       .h().a(DiskCacheStrategy.NONE).a(true).a(300, 300)
-                       .a(new BitmapTarget(this));
+               com.bumptech.glide.Glide.with(this).load(AppState.imageUri)
+                       .asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300)
+                       .into(new BitmapTarget(this));
 
         }
 

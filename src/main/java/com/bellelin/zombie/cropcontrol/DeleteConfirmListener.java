@@ -27,10 +27,10 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         }
         fragment.photoFiles.clear();
         fragment.adapter.deleteAll();
-        Log.e("count", "" + fragment.adapter.getCount());
+        Log.e("count", "" + fragment.adapter.getFavoriteCount());
         // Applies the empty state when the count reaches zero.
-        if ((long) fragment.adapter.getCount() == 0) {
-            Log.e("count1", "" + fragment.adapter.getCount());
+        if ((long) fragment.adapter.getFavoriteCount() == 0) {
+            Log.e("count1", "" + fragment.adapter.getFavoriteCount());
             fragment.deleteButton.setAlpha(0.5f);
             fragment.deleteButton.setEnabled(false);
             fragment.photosLayout.setVisibility(View.GONE);

@@ -11,10 +11,10 @@ import com.facebook.GraphResponse;
 import org.json.JSONArray;
 
 class GraphCallback implements GraphRequest.Callback {
-    final FacebookAlbumsFragment owner;
+    final FacebookFragment owner;
     final ProgressDialog progressDialog;
 
-    GraphCallback(FacebookAlbumsFragment owner1, ProgressDialog progressDialog1) {
+    GraphCallback(FacebookFragment owner1, ProgressDialog progressDialog1) {
         this.owner = owner1;
         this.progressDialog = progressDialog1;
     }
@@ -30,7 +30,7 @@ class GraphCallback implements GraphRequest.Callback {
                 JSONArray jsonArray = graphResponse.getJSONObject().getJSONArray("data");
                 // get(0) throws on an empty data array; the catch then leaves the previous albums
                 // and adapter in place.
-                Log.d(FacebookAlbumsFragment.TAG, "data : " + jsonArray.get(0).toString());
+                Log.d(FacebookFragment.TAG, "data : " + jsonArray.get(0).toString());
 
                 // Cleared before refilling, so a repeated response replaces the list instead of
                 // appending to it.
@@ -42,7 +42,7 @@ class GraphCallback implements GraphRequest.Callback {
                 this.owner.albumAdapter = new FacebookAlbumAdapter(this.owner.getActivity(), this.owner.albums);
                 this.owner.albumList.setAdapter(this.owner.albumAdapter);
             } else {
-                Log.d(FacebookAlbumsFragment.TAG, "getErrorCode : " + graphResponse.getError());
+                Log.d(FacebookFragment.TAG, "getErrorCode : " + graphResponse.getError());
             }
         } catch (Exception ex) {
             this.progressDialog.cancel();

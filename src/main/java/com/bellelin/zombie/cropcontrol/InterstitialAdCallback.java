@@ -1,9 +1,9 @@
 package com.bellelin.zombie.cropcontrol;
 
 import com.bellelin.zombie.MainApplication;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdCallback extends a_2 {
+class InterstitialAdCallback extends AdListener {
     final ItemClickHandler clickHandler;
 
     InterstitialAdCallback(ItemClickHandler clickHandler1) {
@@ -21,7 +21,7 @@ class InterstitialAdCallback extends a_2 {
         // Acts only if the fragment has been resumed. It drops the current interstitial and
         // request, starts loading a new one, then opens the full-screen view.
         if (clickHandler.fragment.resumed) {
-            MainApplication.getInstance().interstitialAd.a((a_2) null);
+            MainApplication.getInstance().interstitialAd.a((AdListener) null);
             MainApplication.getInstance().interstitialAd = null;
             MainApplication.getInstance().adRequest = null;
             MainApplication.getInstance().loadInterstitialAd();

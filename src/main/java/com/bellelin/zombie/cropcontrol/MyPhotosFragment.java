@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.s;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -17,10 +17,11 @@ import android.widget.RelativeLayout;
 
 import com.bellelin.zombie.FullScreenImageActivity;
 import com.bellelin.zombie.MainApplication;
+import com.bellelin.zombie.PhotoFileFilter;
 import com.bellelin.zombie.R;
 import com.bellelin.zombie.adapter.GalleryAdapter;
+import com.bellelin.zombie.database.DatabaseHelper;
 import com.bellelin.zombie.util2.AppState;
-import com.bellelin.zombie.manager.AdManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
     ArrayList<File> photoFiles = new ArrayList<>();
     private GridLayoutManager layoutManager;
     GalleryAdapter photoAdapter;
-    AdManager adapter;
+    DatabaseHelper adapter;
     LinearLayout emptyLayout;
     boolean resumed;
 
@@ -71,7 +72,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
 
             Log.e("if1", "if1");
 
-            files = saveDirectory.listFiles(new PhotoFileFilter(this));
+            files = saveDirectory.listFiles(new PhotoFileFilter());
 
             Log.e("array_size", "" + files.length);
 
@@ -137,11 +138,11 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.iv_all_delete:
                 // Asks for confirmation before deleting all photos.
-                s builder = new s(getActivity(), R.style.MyAlertDialog);
-                builder.b("Are you sure want to delete all photos ?");
-                builder.a(getResources().getString(R.string.yes), new DeleteConfirmListener(this));
-                builder.b(getResources().getString(R.string.no), new DialogCancelListener(this));
-                builder.c();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialog);
+                builder.setTitle("Are you sure want to delete all photos ?");
+                builder.setPositiveButton(getResources().getString(R.string.yes), new DeleteConfirmListener(this));
+                builder.setNegativeButton(getResources().getString(R.string.no), new DialogCancelListener(this));
+                builder.show();
                 break;
         }
     }
@@ -150,7 +151,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_my_photo, container, false);
-        adapter = new AdManager(getActivity());
+        adapter = new DatabaseHelper(getActivity());
 
         imageList = (RecyclerView) view.findViewById(R.id.rcv_images);
         layoutManager = new GridLayoutManager(getActivity(), 3);

@@ -16,7 +16,7 @@ final class PermissionCallback implements PermissionResultListener {
     }
 
     @Override
-    public void requestPermission() {
+    public void onPermissionGranted() {
         CropFragment fragment = this.fragmentRef.get();
         // If the fragment has been collected, the request is dropped.
         if(fragment != null) {

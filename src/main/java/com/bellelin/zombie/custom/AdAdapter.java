@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.bellelin.zombie.R;
 import com.bellelin.zombie.dialog.ExitDialogHelper;
 import com.bellelin.zombie.model.AdModel;
@@ -58,7 +59,7 @@ public class AdAdapter extends RecyclerView.Adapter {
         layoutParams1.height = size;
         layoutParam.width = size;
         // The bitmap is delivered to AdImageTarget, which fills this holder's image.
-        com.bumptech.glide.i.b(context).a(ads.get(position).getIconUrl()).h().a(new AdImageTarget(this, holder));
+        Glide.with(context).load(ads.get(position).getIconUrl()).asBitmap().into(new AdImageTarget(this, holder));
         holder.itemView.setOnClickListener(new AdClickListener(this, position));
     }
 

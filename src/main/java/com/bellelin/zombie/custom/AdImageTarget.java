@@ -5,10 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 /**
  * Puts a loaded icon into one ad row's holder.
  */
-class AdImageTarget extends com.bumptech.glide.request.b.g<Bitmap> {
+class AdImageTarget extends SimpleTarget<Bitmap> {
     final AdAdapter adapter;
     final AdViewHolder holder;
 
@@ -18,7 +21,7 @@ class AdImageTarget extends com.bumptech.glide.request.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bmp, com.bumptech.glide.request.a.d<? super Bitmap> animation) {
+    public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> animation) {
         Log.e("bmp size", " Height => " + bmp.getHeight() + " Width => " + bmp.getWidth());
         holder.image.setImageBitmap(bmp);
         // The spinner is hidden only on success. On failure it stays visible.
@@ -27,7 +30,7 @@ class AdImageTarget extends com.bumptech.glide.request.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Exception exc, Drawable drawable) {
-        super.a(exc, drawable);
+    public void onLoadFailed(Exception exc, Drawable drawable) {
+        super.onLoadFailed(exc, drawable);
     }
 }

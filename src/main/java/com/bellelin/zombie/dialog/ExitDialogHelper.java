@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bellelin.zombie.R;
 import com.bellelin.zombie.model.AdModel;
 import com.bellelin.zombie.model.CategoryModel;
-import com.bellelin.zombie.model.ItemModel;
+import com.bellelin.zombie.model.SubCategoryModel;
 import com.bellelin.zombie.util2.AppState;
 import com.bellelin.zombie.util2.ScreenUtils;
 
@@ -38,11 +38,11 @@ public class ExitDialogHelper {
     public static boolean isAdLoaded = false;
     public static int selectedPosition;
     public static ArrayList<AdModel> adModelList = new ArrayList<>();
-    public static ArrayList<ItemModel> categoryList = new ArrayList<>();
+    public static ArrayList<SubCategoryModel> categoryList = new ArrayList<>();
     public static ArrayList<CategoryModel> categoryModels = new ArrayList<>();
 
     public static ArrayList<CategoryModel> featuredCategories = new ArrayList<>();
-    public static ArrayList<ItemModel> stickerList = new ArrayList<>();
+    public static ArrayList<SubCategoryModel> stickerList = new ArrayList<>();
     public static boolean isExiting = false;
     public static Boolean isPremiumFlag = false;
     public static String currentScreen = "HOME";

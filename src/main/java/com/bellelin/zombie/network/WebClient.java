@@ -73,7 +73,6 @@ public class WebClient {
             urlConnection.setDoOutput(false);
             urlConnection.setRequestMethod("GET");
             try {
-                urlConnection.setChunkedStreamingMode(0);
                 result = readStream(new BufferedInputStream(urlConnection.getInputStream()));
                 return result;
             } finally {

@@ -1,0 +1,8 @@
+package com.bellelin.zombie.instagram;
+
+/**
+ * The signed-in Instagram user.
+ */
+public class InstagramUser {
+    public String id;
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Facebook SDK's FacebookSdk (not served). The first call of a process (application)
+// signs in the run's user, if the system properties facebook.user.id and facebook.token name one.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+    private static Context applicationContext;
+
+    public static synchronized void sdkInitialize(Context context) {
+        if (applicationContext == context.getApplicationContext()) {
+            return;
+        }
+        applicationContext = context.getApplicationContext();
+        AccessTokenTracker.trackers.clear();
+        ProfileTracker.trackers.clear();
+        AccessToken.current = null;
+        Profile.current = null;
+        AccessToken.signIn();
+    }
+}
