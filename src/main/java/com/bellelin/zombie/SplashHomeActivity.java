@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bellelin.zombie.ads.AdManager;
+import com.bellelin.zombie.database.DatabaseHelper;
 import com.bellelin.zombie.dialog.ExitDialogHelper;
 import com.bellelin.zombie.model.AdModel;
 import com.bellelin.zombie.util2.AppState;
@@ -38,7 +38,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
     public static InputStream inputStream;
     LinearLayout adViewLayout;
     LinearLayout noConnectionLayout;
-    final AdManager adManager = new AdManager(this);
+    final DatabaseHelper adManager = new DatabaseHelper(this);
     private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
     ImageView halfLogo;
     ImageView ntvAdsImage;

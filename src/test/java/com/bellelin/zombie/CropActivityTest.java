@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,12 +45,12 @@ public class CropActivityTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class);
         CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         CropImageView view = activity.findViewById(R.id.cropImageView);
-        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // 90 -> 180 -> 270 -> 360 -> 90, reset -> 0

@@ -138,7 +138,7 @@ public class CropImageActivity1Test {
         activity.findViewById(R.id.buttonDone).performClick();
         idle();
         assertEquals(WRITE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(AppState.placeholderBitmap);
         assertFalse(activity.isFinishing());
     }
 

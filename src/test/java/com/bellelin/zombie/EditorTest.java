@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,7 +80,7 @@ public class EditorTest {
     }
 
     @Test
-    public void colourOpensOnlyForATouchedSticker() {
+    public void colourOpensOnlyForATouchedStickerAndNoColourResetsIt() {
         DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
         View stickers = draw.findViewById(R.id.sticker_view);
         touch(stickers, 2, 2);
@@ -90,6 +91,22 @@ public class EditorTest {
         touch(stickers, stickers.getWidth() / 2f, stickers.getHeight() / 2f);
         draw.findViewById(R.id.iv_color).performClick();
         assertEquals(View.VISIBLE, draw.findViewById(R.id.hv_scroll_color).getVisibility());
+        ((LinearLayout) draw.findViewById(R.id.ll_row_color)).getChildAt(2).performClick();
+        assertEquals(2, (int) DrawActivity.colorSelections.get(0));
+        draw.findViewById(R.id.iv_no_color).performClick();
+        assertEquals(-1, (int) DrawActivity.colorSelections.get(0));
+        assertEquals(null, AppState.drawables.get(0).getColorFilter());
+    }
+
+    @Test
+    public void backAsksAndYesLeavesEditor() {
+        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        draw.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNo).performClick();
+        assertTrue(!draw.isFinishing());
+        draw.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        assertTrue(draw.isFinishing());
     }
 
     @Test

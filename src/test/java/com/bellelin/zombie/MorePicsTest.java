@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.bellelin.zombie.util2.AppState;
 import com.bellelin.zombie.util2.PrefsHelper;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -131,6 +133,10 @@ public class MorePicsTest {
     @Test
     public void stickerTapGoesBackToTheEditorWhichAddsIt() throws Exception {
         server = VendorServer.start("morepics");
+        // Picasso's singleton would keep the dispatcher thread of an earlier test, which Robolectric has ended.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         ActivityController<DrawActivity> editor = Robolectric.buildActivity(DrawActivity.class).setup();
         int stickers = DrawActivity.drawables.size();
         editor.get().findViewById(R.id.iv_more_pics).performClick();

@@ -17,9 +17,13 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** J10 my photos, J11 viewer, and J1's database copy they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +105,15 @@ public class MyPhotosTest {
     }
 
     @Test
-    public void databaseCopyLeavesTheFavouritesTableTheHelperOpens() {
+    public void databaseCopyLeavesTheFavouritesTableTheHelperOpensAndIsNotRepeated() {
         assertTrue(app.getDatabasePath("ZombiePhotodb.sql").exists());
         DatabaseHelper helper = new DatabaseHelper(app);
         assertEquals(0, helper.getFavoriteCount());
         helper.addFavorite(null, "/a.jpeg");
         assertEquals("/a.jpeg", helper.getFavorite("/a.jpeg"));
         assertNull(helper.getFavorite("/b.jpeg"));
+        Robolectric.buildActivity(SplashHomeActivity.class).setup();
+        assertEquals(1, new DatabaseHelper(app).getFavoriteCount());
     }
 
     @Test
@@ -141,6 +148,44 @@ public class MyPhotosTest {
         assertTrue(photos[2].exists());
     }
 
+    private static void touch(View view, long time, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100, 0));
+    }
+
+    @Test
+    public void doubleTapZoomsAndDragPans() throws Exception {
+        ViewPager pager = tap(openMyPhotos(), R.id.rcv_images, 0).findViewById(R.id.viewpager);
+        TouchImageView image = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == 0) image = pager.getChildAt(i).findViewById(R.id.iv_my_photos);
+        }
+        for (int i = 0; i < 200 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        long t = SystemClock.uptimeMillis();
+        touch(image, t, MotionEvent.ACTION_DOWN, 100);
+        touch(image, t + 50, MotionEvent.ACTION_UP, 100);
+        touch(image, t + 150, MotionEvent.ACTION_DOWN, 100);
+        touch(image, t + 200, MotionEvent.ACTION_UP, 100);
+        for (int i = 0; i < 60 && image.getCurrentZoom() < 3; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(3f, image.getCurrentZoom(), 0.01f);
+
+        float[] before = new float[9];
+        float[] after = new float[9];
+        image.matrix.getValues(before);
+        t = SystemClock.uptimeMillis() + 1000;
+        touch(image, t, MotionEvent.ACTION_DOWN, 150);
+        touch(image, t + 20, MotionEvent.ACTION_MOVE, 120);
+        touch(image, t + 40, MotionEvent.ACTION_UP, 120);
+        image.matrix.getValues(after);
+        assertEquals(before[Matrix.MTRANS_X] - 30, after[Matrix.MTRANS_X], 0.5f);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     @Test
     public void deleteRemovesFileAndPage() {
         FullScreenImageActivity viewer = tap(openMyPhotos(), R.id.rcv_images, 1);
@@ -173,19 +218,19 @@ public class MyPhotosTest {
         viewer.findViewById(R.id.iv_whatsup_share).performClick();
         Intent sent = shadowOf(viewer).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
-        assertShown(viewer, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertShown(sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
         viewer.findViewById(R.id.iv_share_image).performClick();
         Intent chooser = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertShown(viewer, inner.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertShown(inner.getParcelableExtra(Intent.EXTRA_STREAM));
 
         viewer.findViewById(R.id.iv_instagram_share).performClick();
         assertEquals("Instagram have not been installed", ShadowToast.getTextOfLatestToast());
     }
 
-    private void assertShown(FullScreenImageActivity viewer, Uri uri) {
+    private void assertShown(Uri uri) {
         assertEquals("content", uri.getScheme());
         assertEquals("com.sampledev.zombie.provider", uri.getAuthority());
         assertTrue(uri.getPath(), uri.getPath().endsWith(photos[0].getName()));

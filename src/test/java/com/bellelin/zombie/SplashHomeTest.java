@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.bellelin.zombie.util2.AppState;
 import com.bellelin.zombie.util2.PrefsHelper;
 import com.onesignal.OneSignal;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import stubs.VendorServer;
@@ -81,8 +84,18 @@ public class SplashHomeTest {
     /** Launches the splash screen online and waits until the grid and the cached full images are there. */
     private SplashHomeActivity launchLoaded() throws InterruptedException {
         SplashHomeActivity activity = Robolectric.buildActivity(SplashHomeActivity.class).setup().get();
-        waitFor(() -> activity.adsRecyclerView.getChildCount() == 3 && ExitDialogHelper.adList.size() == 3);
+        waitFor(() -> activity.adsRecyclerView.getChildCount() == 3);
+        drainAsyncTasks();
         return activity;
+    }
+
+    /** AsyncTasks run one after another: waits until all tasks queued so far, and their results, are done. */
+    @After
+    public void drainAsyncTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        waitFor(() -> done.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void clickDialogButton(SplashHomeActivity activity, int id) {
@@ -101,6 +114,7 @@ public class SplashHomeTest {
         }
         waitFor(() -> activity.adsRecyclerView.getChildAt(2).findViewById(R.id.progressBar).getVisibility() == View.INVISIBLE);
         assertEquals(View.GONE, activity.noConnectionLayout.getVisibility());
+        assertEquals(3, ExitDialogHelper.adList.size());
         assertEquals("Photo", ExitDialogHelper.categoryModels.get(0).getName());
         assertEquals(3, ExitDialogHelper.stickerList.size());
         String cached = PrefsHelper.getString2(app, "full_ad_image");
@@ -157,9 +171,10 @@ public class SplashHomeTest {
     public void startOpensMenuThenFullScreenPromo() throws Exception {
         SplashHomeActivity activity = launchLoaded();
         activity.findViewById(R.id.start).performClick();
-        assertEquals(Splash_MenuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The most recent start comes first: the promo opens on top of the menu.
         Intent promo = shadowOf(app).getNextStartedActivity();
         assertEquals(FullScreenAdActivity.class.getName(), promo.getComponent().getClassName());
+        assertEquals(Splash_MenuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, PrefsHelper.getInt2(app, "ad_index"));
 
         FullScreenAdActivity ad = Robolectric.buildActivity(FullScreenAdActivity.class, promo).setup().get();

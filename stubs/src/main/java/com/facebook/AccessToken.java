@@ -1,7 +1,9 @@
-// Stand-in for the Facebook SDK's AccessToken (not served): the token of the signed-in user of the run.
+// Stand-in for the Facebook SDK's AccessToken (not served): the token of the run's signed-in user, read from the system
+// properties facebook.token and facebook.user.id whenever the SDK is asked; a change reaches the trackers.
 package com.facebook;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class AccessToken {
     static AccessToken current;
@@ -16,23 +18,23 @@ public class AccessToken {
     }
 
     public static AccessToken getCurrentAccessToken() {
+        signIn();
         return current;
     }
 
-    /** Takes the user and token from the run's settings; each change reaches the trackers. */
     public static void signIn() {
         String token = System.getProperty("facebook.token");
         String userId = System.getProperty("facebook.user.id");
         AccessToken oldToken = current;
-        current = token == null ? null : new AccessToken(token);
-        if (oldToken == null ? current != null : current == null || !oldToken.token.equals(token)) {
+        if (!Objects.equals(oldToken == null ? null : oldToken.token, token)) {
+            current = token == null ? null : new AccessToken(token);
             for (AccessTokenTracker tracker : new ArrayList<>(AccessTokenTracker.trackers)) {
                 tracker.onCurrentAccessTokenChanged(oldToken, current);
             }
         }
         Profile oldProfile = Profile.current;
-        Profile.current = userId == null ? null : new Profile(userId);
-        if (oldProfile == null ? Profile.current != null : Profile.current == null || !oldProfile.getId().equals(userId)) {
+        if (!Objects.equals(oldProfile == null ? null : oldProfile.getId(), userId)) {
+            Profile.current = userId == null ? null : new Profile(userId);
             for (ProfileTracker tracker : new ArrayList<>(ProfileTracker.trackers)) {
                 tracker.onCurrentProfileChanged(oldProfile, Profile.current);
             }

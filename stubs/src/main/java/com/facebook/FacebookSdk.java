@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's FacebookSdk (not served). The first call of a process (application)
+// Stand-in for the Facebook SDK's FacebookSdk (not served): a new application (process) starts with no trackers and
 // signs in the run's user, if the system properties facebook.user.id and facebook.token name one.
 package com.facebook;
 

@@ -14,6 +14,7 @@ public class Profile {
     }
 
     public static Profile getCurrentProfile() {
+        AccessToken.signIn();
         return current;
     }
 }

@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 public class a_2 {
-    public static final int REQUEST_CODE = 234;
+    private static final int REQUEST_CODE = 234;
 
     public static void a(Activity activity, String title) {
         Intent gallery = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
