@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -149,8 +150,10 @@ public class SplashHomeTest {
     }
 
     @Test
-    public void exitDialogNoFinishesAndClearsLists() throws Exception {
+    public void exitDialogRateOpensStorePageAndNoFinishes() throws Exception {
         SplashHomeActivity activity = launchLoaded();
+        clickDialogButton(activity, R.id.tv_rate);
+        assertEquals("market://details?id=com.bellelin.zombie", shadowOf(app).getNextStartedActivity().getDataString());
         clickDialogButton(activity, R.id.tv_no);
         assertTrue(activity.isFinishing());
         assertTrue(ExitDialogHelper.adModelList.isEmpty() && ExitDialogHelper.categoryModels.isEmpty());
@@ -177,8 +180,14 @@ public class SplashHomeTest {
         assertEquals(Splash_MenuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, PrefsHelper.getInt2(app, "ad_index"));
 
+        // The download button shakes, zooms in and out without end: frames run only as the test clock moves.
+        ShadowChoreographer.setPaused(true);
         FullScreenAdActivity ad = Robolectric.buildActivity(FullScreenAdActivity.class, promo).setup().get();
         assertNotNull(((BitmapDrawable) ((ImageView) ad.findViewById(R.id.cock)).getDrawable()).getBitmap());
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertEquals(ad.zoomInAnimation, ad.downloadButton.getAnimation());
         ad.findViewById(R.id.btn_download).performClick();
         assertEquals("market://details?id=com.example.zombierun", shadowOf(ad).getNextStartedActivity().getDataString());
         ad.findViewById(R.id.btn_cancel).performClick();
