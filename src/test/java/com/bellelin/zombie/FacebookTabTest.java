@@ -1,7 +1,6 @@
 package com.bellelin.zombie;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,10 +87,10 @@ public class FacebookTabTest {
         PhotoPickupActivity picker = facebookTab();
         RecyclerView albums = picker.findViewById(R.id.rcv_facebook_album);
         await(() -> albums.getAdapter() != null && laidOut(albums).getChildCount() == 2
+                && ((ImageView) albums.getChildAt(0).findViewById(R.id.iv_album_image)).getDrawable() != null
                 && ((ImageView) albums.getChildAt(1).findViewById(R.id.iv_album_image)).getDrawable() != null);
         assertEquals("Trip", ((TextView) albums.getChildAt(0).findViewById(R.id.tv_album_name)).getText().toString());
         assertEquals("Home", ((TextView) albums.getChildAt(1).findViewById(R.id.tv_album_name)).getText().toString());
-        assertNotNull(((ImageView) albums.getChildAt(0).findViewById(R.id.iv_album_image)).getDrawable());
 
         albums.getChildAt(1).findViewById(R.id.tv_album_name).performClick();
         Intent open = shadowOf(picker).getNextStartedActivity();
