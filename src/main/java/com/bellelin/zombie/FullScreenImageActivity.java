@@ -117,7 +117,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         final String title = "Are you sure want to delete photo ?";
 
         AlertDialog.Builder builder = new AlertDialog.Builder(FullScreenImageActivity.this, R.style.MyAlertDialog);
-        builder.setTitle(title);
+        builder.setMessage(title);
         builder.setPositiveButton(getResources().getString(R.string.yes), new DeletePhotoListener(this, position));
         builder.setNegativeButton(getResources().getString(R.string.no), new CancelClickListener(this));
         builder.show();
@@ -336,7 +336,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(FullScreenImageActivity.this, R
                             .style.MyAlertDialog);
-                    builder.setTitle("Are you sure you want to unfavorite it ?")
+                    builder.setMessage("Are you sure you want to unfavorite it ?")
                             .setCancelable(false)
                             .setPositiveButton("Yes", new RemoveItemClickListener(this))
                             .setNegativeButton("No", new VisibilityToggleListener(this));

@@ -64,7 +64,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialog);
-        builder.setTitle("Are you sure want to remove all favorites ?");
+        builder.setMessage("Are you sure want to remove all favorites ?");
         builder.setPositiveButton(getResources().getString(R.string.yes), new CountDialogClickListener(this));
         builder.setNegativeButton(getResources().getString(R.string.no), new CancelDialogClickListener(this));
         builder.show();

@@ -139,7 +139,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
             case R.id.iv_all_delete:
                 // Asks for confirmation before deleting all photos.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialog);
-                builder.setTitle("Are you sure want to delete all photos ?");
+                builder.setMessage("Are you sure want to delete all photos ?");
                 builder.setPositiveButton(getResources().getString(R.string.yes), new DeleteConfirmListener(this));
                 builder.setNegativeButton(getResources().getString(R.string.no), new DialogCancelListener(this));
                 builder.show();
