@@ -781,16 +781,21 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                 cancelLayout.startAnimation(animation);
 
                 // The first label is fixed at "100" and shows the top of the range. The second
-                // shows the current value, and the listener below updates it only when a drag
-                // ends, not while dragging.
+                // shows the selected sticker's value, and the listener below updates it only when
+                // a drag ends, not while dragging.
                 progressText.setText("100");
+                opacitySeekBar.setProgress(opacityValues.get(AppState.pickCount));
                 displayProgressText.setText("" + opacitySeekBar.getProgress());
 
                 opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                     @Override
                     public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
-
+                        // Only a drag sets the selected sticker's opacity; the resets to 100 in code do not.
+                        if (fromUser) {
+                            opacityValues.set(AppState.pickCount, progress);
+                            stickerView.invalidate();
+                        }
                     }
 
                     @Override

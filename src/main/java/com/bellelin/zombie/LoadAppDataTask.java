@@ -70,6 +70,12 @@ class LoadAppDataTask extends AsyncTask<Void, Void, String> {
                 }
                 addCategories(json.getJSONArray("app_center"), ExitDialogHelper.categoryModels);
                 addCategories(json.getJSONArray("home"), ExitDialogHelper.featuredCategories);
+                // As in AdFetchTask, the first "more_apps" entry's items replace the more-apps links.
+                JSONArray moreAppsArray = json.getJSONArray("more_apps");
+                if (moreAppsArray.length() > 0) {
+                    ExitDialogHelper.stickerList.clear();
+                    ExitDialogHelper.stickerList.addAll(subCategories(moreAppsArray.getJSONObject(0).getJSONArray("sub_category")));
+                }
                 activity.setupTabs();
             }
         } catch (Exception e) {
@@ -84,24 +90,27 @@ class LoadAppDataTask extends AsyncTask<Void, Void, String> {
             categoryModel.setId(categoryJson.getString("id"));
             categoryModel.setName(categoryJson.getString("name"));
             categoryModel.setIsActive(categoryJson.getString("is_active"));
-            ArrayList<SubCategoryModel> subCategories = new ArrayList<>();
-            JSONArray subCategoryArray = categoryJson.getJSONArray("sub_category");
-            for (int j = 0; j < subCategoryArray.length(); j++) {
-                JSONObject subCategoryJson = subCategoryArray.getJSONObject(j);
-                SubCategoryModel subCategoryModel = new SubCategoryModel();
-                subCategoryModel.setId(subCategoryJson.getString("id"));
-                subCategoryModel.setAppId(subCategoryJson.getString("app_id"));
-                subCategoryModel.setPosition(subCategoryJson.getString("position"));
-                subCategoryModel.setName(subCategoryJson.getString("name"));
-                subCategoryModel.setIcon(subCategoryJson.getString("icon"));
-                subCategoryModel.setStar(subCategoryJson.getString("star"));
-                subCategoryModel.setInstalledRange(subCategoryJson.getString("installed_range"));
-                subCategoryModel.setAppLink(subCategoryJson.getString("app_link"));
-                subCategoryModel.setBanner(subCategoryJson.getString("banner"));
-                subCategories.add(subCategoryModel);
-            }
-            categoryModel.setSubCategories(subCategories);
+            categoryModel.setSubCategories(subCategories(categoryJson.getJSONArray("sub_category")));
             list.add(categoryModel);
         }
+    }
+
+    private static ArrayList<SubCategoryModel> subCategories(JSONArray subCategoryArray) throws JSONException {
+        ArrayList<SubCategoryModel> subCategories = new ArrayList<>();
+        for (int j = 0; j < subCategoryArray.length(); j++) {
+            JSONObject subCategoryJson = subCategoryArray.getJSONObject(j);
+            SubCategoryModel subCategoryModel = new SubCategoryModel();
+            subCategoryModel.setId(subCategoryJson.getString("id"));
+            subCategoryModel.setAppId(subCategoryJson.getString("app_id"));
+            subCategoryModel.setPosition(subCategoryJson.getString("position"));
+            subCategoryModel.setName(subCategoryJson.getString("name"));
+            subCategoryModel.setIcon(subCategoryJson.getString("icon"));
+            subCategoryModel.setStar(subCategoryJson.getString("star"));
+            subCategoryModel.setInstalledRange(subCategoryJson.getString("installed_range"));
+            subCategoryModel.setAppLink(subCategoryJson.getString("app_link"));
+            subCategoryModel.setBanner(subCategoryJson.getString("banner"));
+            subCategories.add(subCategoryModel);
+        }
+        return subCategories;
     }
 }

@@ -18,6 +18,9 @@ class NtvAdsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.cameraPath)));
+        // Nothing is opened until AdFetchTask has loaded a link.
+        if (AppState.cameraPath != null) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.cameraPath)));
+        }
     }
 }

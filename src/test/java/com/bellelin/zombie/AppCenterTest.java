@@ -50,6 +50,7 @@ public class AppCenterTest {
         ExitDialogHelper.categoryModels.clear();
         ExitDialogHelper.featuredCategories.clear();
         ExitDialogHelper.adModelList.clear();
+        ExitDialogHelper.stickerList.clear();
     }
 
     private static String apps(String... names) {
@@ -95,7 +96,7 @@ public class AppCenterTest {
                 + "],\"app_center\":[{\"id\":\"1\",\"name\":\"Games\",\"is_active\":\"1\",\"sub_category\":" + apps("g1", "g2", "g3")
                 + "},{\"id\":\"2\",\"name\":\"Photo\",\"is_active\":\"1\",\"sub_category\":" + apps("p1")
                 + "}],\"home\":[{\"id\":\"3\",\"name\":\"Home\",\"is_active\":\"1\",\"sub_category\":" + apps("h1", "h2")
-                + "}],\"more_apps\":[],\"native_add\":{\"image\":\"\",\"playstore_link\":\"\"}}").getBytes());
+                + "}],\"more_apps\":[{\"sub_category\":" + apps("m1", "m2") + "}],\"native_add\":{\"image\":\"\",\"playstore_link\":\"\"}}").getBytes());
         setOnline(true);
         VendorServer server = VendorServer.start(folder.getRoot());
         HomePageActivity activity;
@@ -125,6 +126,11 @@ public class AppCenterTest {
             Intent view = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("market://details?id=" + pages[t][pages[t].length - 1], view.getDataString());
+        }
+        // The reload filled the more-apps links too: the button opens them in turn.
+        for (String link : new String[]{"m1", "m2", "m1"}) {
+            activity.findViewById(R.id.ibtn_moreapps).performClick();
+            assertEquals("market://details?id=" + link, shadowOf(app).getNextStartedActivity().getDataString());
         }
         // Swiping the pager selects its tab.
         pager.setCurrentItem(1);

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -132,14 +134,32 @@ public class CropImageActivity1Test {
         assertNull(AppState.placeholderBitmap);
     }
 
+    /** Answers the framework's permission request the way its dialog does. */
+    private static void answer(CropImageActivity1 activity, int result) {
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{WRITE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+        idle();
+    }
+
     @Test
-    public void withoutRationaleDoneRequestsWriteAccessAndDoesNotCrop() throws Exception {
+    public void withoutRationaleDoneRequestsWriteAccessAndCropsOnlyOnceGranted() throws Exception {
         CropImageActivity1 activity = open();
         activity.findViewById(R.id.buttonDone).performClick();
         idle();
         assertEquals(WRITE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(AppState.placeholderBitmap);
-        assertFalse(activity.isFinishing());
+
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        assertNull(AppState.placeholderBitmap);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.buttonDone).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertEquals(DrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(200, AppState.placeholderBitmap.getHeight());
     }
 
     @Test

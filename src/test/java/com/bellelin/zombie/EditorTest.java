@@ -9,10 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import com.bellelin.zombie.StickerView.StickerView;
 import com.bellelin.zombie.util2.AppState;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 /** J9: the editor's stickers, tint, save, and its refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,51 @@ public class EditorTest {
         draw.findViewById(R.id.iv_no_color).performClick();
         assertEquals(-1, (int) DrawActivity.colorSelections.get(0));
         assertEquals(null, AppState.drawables.get(0).getColorFilter());
+    }
+
+    /** The colour a sticker pixel gives over the photo at the given opacity (0-100). */
+    private static int over(int sticker, int opacity) {
+        float a = Color.alpha(sticker) / 255f * opacity / 100f;
+        return Color.rgb((int) (Color.red(sticker) * a + Color.red(PHOTO) * (1 - a)),
+                (int) (Color.green(sticker) * a + Color.green(PHOTO) * (1 - a)), (int) (Color.blue(sticker) * a + Color.blue(PHOTO) * (1 - a)));
+    }
+
+    private static int opacityByDrag(DrawActivity draw, float fraction) {
+        draw.findViewById(R.id.iv_opesity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar bar = draw.findViewById(R.id.sb_opesity);
+        assertEquals(100, bar.getProgress());
+        touch(bar, bar.getWidth() * fraction, bar.getHeight() / 2f);
+        return bar.getProgress();
+    }
+
+    @Test
+    public void opacitySliderFadesTheTouchedStickerOnlyAndTheJpegShowsIt() throws Exception {
+        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        draw.findViewById(R.id.iv_hairstyle).performClick();
+        ((LinearLayout) draw.findViewById(R.id.ll_row_hair)).getChildAt(1).performClick();
+        View stickers = draw.findViewById(R.id.sticker_view);
+        float x = stickers.getWidth() / 2f, y = stickers.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        // The second sticker is dragged 100 px down, off the default one.
+        stickers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        stickers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y + 100, 0));
+        stickers.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y + 100, 0));
+
+        int second = opacityByDrag(draw, 0.3f);
+        assertTrue(second < 50);
+        touch(stickers, x, y);
+        int first = opacityByDrag(draw, 0.7f);
+        assertTrue(first > 50 && first < 90);
+        assertEquals(Arrays.asList(first, second), DrawActivity.opacityValues);
+        draw.findViewById(R.id.iv_save).performClick();
+
+        String[] art = draw.getAssets().list("img");
+        Bitmap jpeg = BitmapFactory.decodeFile(saved.listFiles()[0].getPath());
+        Bitmap firstArt = BitmapFactory.decodeStream(draw.getAssets().open("img/" + art[0]));
+        Bitmap secondArt = BitmapFactory.decodeStream(draw.getAssets().open("img/" + art[1]));
+        assertColor(over(firstArt.getPixel(48, 48), first), jpeg.getPixel((int) x, (int) y));
+        assertColor(over(secondArt.getPixel(48, 48), second), jpeg.getPixel((int) x, (int) y + 100));
     }
 
     @Test

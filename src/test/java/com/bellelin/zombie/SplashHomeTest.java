@@ -66,6 +66,7 @@ public class SplashHomeTest {
         ExitDialogHelper.adList.clear();
         ExitDialogHelper.stickerList.clear();
         AppState.isBackPressed = false;
+        AppState.cameraPath = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -135,7 +136,9 @@ public class SplashHomeTest {
         activity.retryText.performClick();
         assertEquals(View.VISIBLE, activity.noConnectionLayout.getVisibility());
 
-        // Nothing cached: Start opens only the menu, and the exit dialog's yes stays disabled.
+        // Nothing loaded: the native-ad image opens nothing, Start opens only the menu, and the exit dialog's yes
+        // stays disabled.
+        activity.ntvAdsImage.performClick();
         activity.findViewById(R.id.start).performClick();
         assertEquals(Splash_MenuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());

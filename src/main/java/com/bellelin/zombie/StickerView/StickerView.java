@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bellelin.zombie.DrawActivity;
 import com.bellelin.zombie.util2.AppState;
 
 import java.util.ArrayList;
@@ -97,6 +98,8 @@ public class StickerView extends View {
         for (StickerItem item : stickers) {
             canvas.save();
             canvas.concat(item.matrix);
+            // Each sticker's opacity (0-100) is its entry in DrawActivity.opacityValues.
+            item.drawable.setAlpha(DrawActivity.opacityValues.get(stickers.indexOf(item)) * 255 / 100);
             item.drawable.draw(canvas);
             if (item == selected) {
                 canvas.drawRect(item.drawable.getBounds(), borderPaint);

@@ -1,6 +1,7 @@
 package com.bellelin.zombie.cropcontrol;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -122,6 +123,15 @@ public class CropFragment extends Fragment
         return Uri.fromFile(new File(getActivity().getCacheDir(), "cropped"));
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 1 is CropPermissionHelper's write-access request: a grant goes on to the crop.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cropImage();
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
