@@ -37,10 +37,15 @@ class AdImageCacheTask extends AsyncTask<String, String, Void> {
             // position of each loaded bitmap, so bitmaps.get(i) belongs to indexes.get(i).
             while (index < ExitDialogHelper.adModelList.size()) {
                 if (ExitDialogHelper.adModelList.get(index).getFullThumbImage() != null && !ExitDialogHelper.adModelList.get(index).getFullThumbImage().equalsIgnoreCase("")) {
-                    Bitmap resource = (Bitmap) Glide.with(activity.activity).load(ExitDialogHelper.adModelList.get(index).getFullThumbImage()).asBitmap().into(300, 300).get();
-                    Log.e("bitmap", "bitmap" + resource);
-                    this.bitmaps.add(resource);
-                    this.indexes.add(index);
+                    // A thumbnail that fails to load skips only its own ad.
+                    try {
+                        Bitmap resource = (Bitmap) Glide.with(activity.activity).load(ExitDialogHelper.adModelList.get(index).getFullThumbImage()).asBitmap().into(300, 300).get();
+                        Log.e("bitmap", "bitmap" + resource);
+                        this.bitmaps.add(resource);
+                        this.indexes.add(index);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 index++;
             }

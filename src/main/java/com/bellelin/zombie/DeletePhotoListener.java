@@ -23,6 +23,8 @@ class DeletePhotoListener implements DialogInterface.OnClickListener {
             boolean deleted = ((File) this.activity.imageList.get(this.position)).delete();
             Log.e("TAG", "isDeleted:" + deleted);
             if (deleted) {
+                // The favourite entry goes only once the confirmed delete has succeeded.
+                this.activity.dbHelper.removeFavorite(String.valueOf(this.activity.imageList.get(this.position)));
                 // Also deletes the file at the pager's current item. When that equals position, it
                 // is already gone and exists() is false.
                 if (((File) this.activity.imageList.get(this.activity.viewPager.getCurrentItem())).exists())

@@ -248,8 +248,8 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                     try {
                         if (out != null) {
                             out.flush();
+                            out.close();
                         }
-                        out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -94,7 +94,7 @@ public class FullScreenAdActivity extends Activity implements
                 marketIntent = new Intent(
                         Intent.ACTION_VIEW,
 
-                        Uri.parse(String.format("market://details?id=%1$s", "com.sampleapps.routeapp")));
+                        Uri.parse(String.format("https://play.google.com/store/apps/details?id=%1$s", "com.sampleapps.routeapp")));
 
                 startActivity(marketIntent);
             }

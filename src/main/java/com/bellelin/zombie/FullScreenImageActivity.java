@@ -284,6 +284,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
                 imageList.add(loadedFiles.get(i));
             }
         }
+        imageCursor.close();
 
     }
 
@@ -465,8 +466,6 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             overridePendingTransition(R.anim.left_in, R.anim.right_out);
         } else if (v == deleteButton) {
             showDeleteConfirmation(viewPager.getCurrentItem());
-            dbHelper.removeFavorite(String.valueOf(imageList.get(viewPager
-                    .getCurrentItem())));
         } else if (v == instagramButton) {
             boolean isappInstalled = isAppInstalled("com.instagram.android");
             // The authority must match the FileProvider declared for the app, and the file must

@@ -135,7 +135,8 @@ public class MyPhotosActivity extends android.support.v7.app.AppCompatActivity i
         // disabled.
         if (appDir.exists()) {
             this.files = appDir.listFiles(new PhotoFileFilter());
-            if (this.files.length > 0) {
+            // An unreadable folder lists as null and counts as empty.
+            if (this.files != null && this.files.length > 0) {
                 this.deleteButton.setAlpha(1.0f);
                 this.deleteButton.setEnabled(true);
                 for (int i = 0; i < this.files.length; i++) {

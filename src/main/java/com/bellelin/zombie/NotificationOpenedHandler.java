@@ -23,7 +23,8 @@ public class NotificationOpenedHandler implements com.onesignal.bw {
             try {
                 application.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(launchUrl)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION));
             } catch (ActivityNotFoundException e) {
-                application.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(launchUrl)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION));
+                // No installed app opens this URL, so the tap opens nothing.
+                Log.e("launchURL", "no app for " + launchUrl);
             }
         }
     }

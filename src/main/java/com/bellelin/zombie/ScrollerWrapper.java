@@ -57,7 +57,6 @@ class ScrollerWrapper {
         if (this.legacy) {
             return this.scroller.computeScrollOffset();
         }
-        this.overScroller.computeScrollOffset();
         return this.overScroller.computeScrollOffset();
     }
 

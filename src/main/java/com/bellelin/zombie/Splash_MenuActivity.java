@@ -125,14 +125,18 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == this.permissionRequestCode) {
-            // Resumes the action saved in selectedSource before the request: the camera picker or
-            // the gallery screen. Any other value does nothing after a grant. An empty or denied
-            // first result shows the toast.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Resumes the action saved in selectedSource before the request: the camera picker,
+            // the gallery screen or the saved photos. An empty result or any denied permission
+            // shows the toast.
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) granted = granted && result == 0;
+            if (granted) {
                 if (this.selectedSource == "camera") {
                     com.a.a.a_2.a(this, "Select your image:");
                 } else if (this.selectedSource == "gallery") {
                     startActivity(new Intent(this, PhotoPickupActivity.class));
+                } else if (this.selectedSource == "my_photos") {
+                    startActivity(new Intent(this, MyPhotosActivity.class));
                 }
             } else {
                 Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();

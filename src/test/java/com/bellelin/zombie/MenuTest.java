@@ -71,5 +71,14 @@ public class MenuTest {
         menu.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(PhotoPickupActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        // Storage granted but camera denied: the camera picker stays closed (the request is the last start).
+        Splash_MenuActivity second = menu();
+        int toasts = ShadowToast.shownToastCount();
+        second.findViewById(R.id.splash_camera).performClick();
+        second.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(second).getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -187,11 +187,19 @@ public class MyPhotosTest {
     }
 
     @Test
-    public void deleteRemovesFileAndPage() {
+    public void deleteRemovesFileFavouriteAndPageOnlyOnYes() {
         FullScreenImageActivity viewer = tap(openMyPhotos(), R.id.rcv_images, 1);
+        viewer.findViewById(R.id.iv_unfav).performClick();
+        DatabaseHelper table = new DatabaseHelper(app);
+        viewer.findViewById(R.id.iv_delete_pager_items).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(photos[1].exists());
+        assertEquals(photos[1].getPath(), table.getFavorite(photos[1].getPath()));
+
         viewer.findViewById(R.id.iv_delete_pager_items).performClick();
         answerYes();
         assertFalse(photos[1].exists());
+        assertEquals(0, table.getFavoriteCount());
         assertTrue(photos[0].exists() && photos[2].exists());
         assertEquals(2, ((ViewPager) viewer.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals("01 / 02", page(viewer));

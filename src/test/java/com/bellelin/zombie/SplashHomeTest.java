@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -193,6 +195,16 @@ public class SplashHomeTest {
         assertEquals(ad.zoomInAnimation, ad.downloadButton.getAnimation());
         ad.findViewById(R.id.btn_download).performClick();
         assertEquals("market://details?id=com.example.zombierun", shadowOf(ad).getNextStartedActivity().getDataString());
+        // With no store app but a browser, the download opens the web store page.
+        shadowOf(app).checkActivities(true);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Browser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+        ad.findViewById(R.id.btn_download).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.sampleapps.routeapp", shadowOf(ad).getNextStartedActivity().getDataString());
         ad.findViewById(R.id.btn_cancel).performClick();
         assertTrue(ad.isFinishing());
     }

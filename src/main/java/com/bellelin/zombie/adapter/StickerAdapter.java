@@ -50,7 +50,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
         } else {
             // Only the target's onBitmapLoaded does any work. Its other two methods are empty.
-            Picasso.with(context).load(stickers.get(position).getImageUrl()).networkPolicy(NetworkPolicy.OFFLINE).into(new StickerPicassoCallback(this, holder));
+            // Picasso holds a target only weakly, so the view's tag keeps this one until it loads.
+            StickerPicassoCallback target = new StickerPicassoCallback(this, holder);
+            holder.stickerImage.setTag(target);
+            Picasso.with(context).load(stickers.get(position).getImageUrl()).networkPolicy(NetworkPolicy.OFFLINE).into(target);
         }
 
         // The click uses whatever drawable is showing, so a sticker that has not loaded is

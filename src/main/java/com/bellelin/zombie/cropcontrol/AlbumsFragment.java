@@ -119,8 +119,8 @@ public class AlbumsFragment extends Fragment {
                         } while (cur.moveToNext());
 
                     }
-                    cur.close();
                 }
+                cur.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,6 +73,8 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
             Log.e("if1", "if1");
 
             files = saveDirectory.listFiles(new PhotoFileFilter());
+            // An unreadable folder lists as null and counts as empty.
+            if (files == null) files = new File[0];
 
             Log.e("array_size", "" + files.length);
 

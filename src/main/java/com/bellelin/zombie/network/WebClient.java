@@ -24,19 +24,22 @@ public class WebClient {
 
     /**
      * Joins all lines with no separators, so "a\nb" becomes "ab". It uses the default charset. The
-     * stream is closed only after the last line has been read.
+     * stream is closed when reading ends, whether or not it failed.
      */
     private static String readStream(InputStream is) throws IOException {
         BufferedReader bufferReader = new BufferedReader(new InputStreamReader(is));
         String result = "";
-        while (true) {
-            String temp = bufferReader.readLine();
-            if (temp != null) {
-                result = result + temp;
-            } else {
-                is.close();
-                return result;
+        try {
+            while (true) {
+                String temp = bufferReader.readLine();
+                if (temp != null) {
+                    result = result + temp;
+                } else {
+                    return result;
+                }
             }
+        } finally {
+            is.close();
         }
     }
 
@@ -56,7 +59,7 @@ public class WebClient {
             }
             return "Did not work!";
         } catch (Exception ex) {
-            Log.d("InputStream", ex.getLocalizedMessage());
+            Log.d("InputStream", "" + ex.getLocalizedMessage());
             return "";
         }
     }
@@ -80,7 +83,7 @@ public class WebClient {
                 Log.e("disconnect", "disconnect");
             }
         } catch (Exception ex) {
-            Log.d("InputStream", ex.getLocalizedMessage());
+            Log.d("InputStream", "" + ex.getLocalizedMessage());
             return result;
         }
     }
