@@ -38,7 +38,7 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
     protected Void doInBackground(String... strings) {
         try {
             // Spaces become %20, and the package name is the last path segment.
-            String url = ("http://api.appcenter.example/art_work/api/AdvertiseNewApplicationsAppCenter/17/"
+            String url = ("https://api.appcenter.example/art_work/api/AdvertiseNewApplicationsAppCenter/17/"
                     + activity.getPackageName()).replaceAll(" ", "%20");
             // If the fetch fails, response stays null. onPostExecute then throws on equals, and
             // its outer catch hides the ad views.

@@ -36,7 +36,7 @@ class LoadAppDataTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         try {
-            return WebClient.fetchUrl(new URL(("http://api.appcenter.example/art_work/api/AdvertiseNewApplicationsAppCenter/17/"
+            return WebClient.fetchUrl(new URL(("https://api.appcenter.example/art_work/api/AdvertiseNewApplicationsAppCenter/17/"
                     + activity.getPackageName()).replaceAll(" ", "%20")));
         } catch (Exception e) {
             e.printStackTrace();

@@ -118,7 +118,7 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
         progressDialog.show();
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String api = "http://admin.appvendor.example/art_work/api/moreApp/10";
+        String api = "https://admin.appvendor.example/art_work/api/moreApp/10";
         client.get(api, new MorePicsResponseHandler(MorePicsActivity.this));
     }
 

@@ -57,7 +57,7 @@ public class AppCenterTest {
         StringBuilder json = new StringBuilder("[");
         for (String name : names) {
             json.append(json.length() > 1 ? "," : "").append("{\"id\":\"1\",\"app_id\":\"1\",\"position\":\"1\",\"name\":\"").append(name)
-                    .append("\",\"icon\":\"http://api.appcenter.example/none.png\",\"star\":\"4\",\"installed_range\":\"1K\",")
+                    .append("\",\"icon\":\"https://api.appcenter.example/none.png\",\"star\":\"4\",\"installed_range\":\"1K\",")
                     .append("\"app_link\":\"market://details?id=").append(name).append("\",\"banner\":\"\"}");
         }
         return json + "]";
@@ -65,7 +65,7 @@ public class AppCenterTest {
 
     private static String ad(String pkg) {
         return "{\"name\":\"" + pkg + "\",\"package_name\":\"" + pkg + "\",\"app_link\":\"market://details?id=" + pkg
-                + "\",\"thumb_image\":\"http://api.appcenter.example/none.png\",\"full_thumb_image\":\"\"}";
+                + "\",\"thumb_image\":\"https://api.appcenter.example/none.png\",\"full_thumb_image\":\"\"}";
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -105,7 +105,7 @@ public class MorePicsTest {
         server = VendorServer.start("morepics");
         Intent next = openStickerPack();
         assertEquals(MoreStcikerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://admin.appvendor.example/pack/ghosts", AppState.fontName);
+        assertEquals("https://admin.appvendor.example/pack/ghosts", AppState.fontName);
         assertEquals(new JSONObject(resource(MORE_APPS)).toString(), PrefsHelper.getString2(context, "offline_morepics_api"));
     }
 
