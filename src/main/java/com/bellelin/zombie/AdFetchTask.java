@@ -71,7 +71,7 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
                         ExitDialogHelper.categoryModels.clear();
                         // The raw response is saved before parsing, so it is stored even if a
                         // later key is missing.
-                        PrefsHelper.putString2(this.activity.activity, "splash_ad_data", this.response.toString());
+                        PrefsHelper.putString(this.activity.activity, "splash_ad_data", this.response.toString());
                         JSONArray dataArray = json.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject adJson = dataArray.getJSONObject(i);
@@ -145,7 +145,7 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
                         }
                         JSONArray moreAppsArray = json.getJSONArray("more_apps");
                         // Only the first "more_apps" entry is read, and its sub_category items
-                        // replace ExitDialogHelper.stickerList. An empty array leaves stickerList
+                        // replace ExitDialogHelper.moreAppsList. An empty array leaves stickerList
                         // as it was.
                         if (moreAppsArray.length() > 0) {
                             JSONObject moreAppsJson = moreAppsArray.getJSONObject(0);
@@ -165,16 +165,16 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
                                 moreApp.setBanner(moreAppJson.getString("banner"));
                                 moreApps.add(moreApp);
                             }
-                            ExitDialogHelper.stickerList.clear();
-                            ExitDialogHelper.stickerList.addAll(moreApps);
+                            ExitDialogHelper.moreAppsList.clear();
+                            ExitDialogHelper.moreAppsList.addAll(moreApps);
                         }
-                        // "native_add" must be present. Its image goes to AppState.galleryPath and
-                        // its playstore_link to AppState.cameraPath.
+                        // "native_add" must be present. Its image goes to AppState.nativeAdImageUrl and
+                        // its playstore_link to AppState.nativeAdLink.
                         JSONObject nativeAdJson = json.getJSONObject("native_add");
                         Log.e("ATG", "arr_nativ_add-----" + nativeAdJson.toString());
-                        AppState.galleryPath = nativeAdJson.getString("image");
-                        AppState.cameraPath = nativeAdJson.getString("playstore_link");
-                        Log.e("ATG", "Image" + AppState.galleryPath + " -----0---" + AppState.cameraPath);
+                        AppState.nativeAdImageUrl = nativeAdJson.getString("image");
+                        AppState.nativeAdLink = nativeAdJson.getString("playstore_link");
+                        Log.e("ATG", "Image" + AppState.nativeAdImageUrl + " -----0---" + AppState.nativeAdLink);
                         // The list shows adModelList at once. adList is filled later, when
                         // AdImageCacheTask finishes.
                         AdAdapter adAdapter = new AdAdapter(this.activity.activity, ExitDialogHelper.adModelList);

@@ -71,7 +71,7 @@ class AdImageCacheTask extends AsyncTask<String, String, Void> {
         }
         Log.e("asaaa", "sdsadas" + ExitDialogHelper.adList.size());
         // The JSON saved under "full_ad_image" includes each ad's Base64 image.
-        PrefsHelper.putString2(activity.getApplicationContext(), "full_ad_image", new Gson().toJson(ExitDialogHelper.adList));
+        PrefsHelper.putString(activity.getApplicationContext(), "full_ad_image", new Gson().toJson(ExitDialogHelper.adList));
     }
 
     ArrayList<Bitmap> bitmaps = new ArrayList<>();

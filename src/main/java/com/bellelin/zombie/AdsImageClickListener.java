@@ -7,7 +7,7 @@ import android.view.View;
 import com.bellelin.zombie.util2.AppState;
 
 /**
- * Opens the native ad's store link (AppState.cameraPath, set by AdFetchTask) from the menu's ads image.
+ * Opens the native ad's store link (AppState.nativeAdLink, set by AdFetchTask) from the menu's ads image.
  */
 class AdsImageClickListener implements View.OnClickListener {
     final Splash_MenuActivity activity;
@@ -18,6 +18,6 @@ class AdsImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.cameraPath)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.nativeAdLink)));
     }
 }

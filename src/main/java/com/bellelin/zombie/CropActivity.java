@@ -20,7 +20,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 /**
  * Crops the image referenced by AppState.imageUri and leaves the result in
- * AppState.placeholderBitmap.
+ * AppState.croppedBitmap.
  */
 public class CropActivity extends AppCompatActivity {
 
@@ -119,7 +119,7 @@ public class CropActivity extends AppCompatActivity {
     public void cropImage(View v) {
         Bitmap bitmap1 = cropImageView.getCroppedImage();
         if (bitmap1!=null) {
-            AppState.placeholderBitmap = bitmap1;
+            AppState.croppedBitmap = bitmap1;
             if (AppState.isCropped) {
                 AppState.isCropped = false;
                 AppState.isPremium = true;

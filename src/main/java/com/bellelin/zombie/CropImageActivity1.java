@@ -92,7 +92,7 @@ public class CropImageActivity1 extends AppCompatActivity {
             MainApplication.getInstance().interstitialAd.a(new CropResultCallback(this,bitmap));
         }else {
             if (bitmap != null) {
-                AppState.placeholderBitmap = bitmap;
+                AppState.croppedBitmap = bitmap;
                 // isCropped is consumed once: it is cleared and isPremium set before DrawActivity
                 // opens, so a second crop takes the plain finish path.
                 if (AppState.isCropped) {
@@ -127,9 +127,9 @@ public class CropImageActivity1 extends AppCompatActivity {
         adView=(AdView)findViewById(R.id.adView);
         analytics=FirebaseAnalytics.getInstance(this);
         // AppState.imageUri must be set before this activity starts; toString on null throws. The
-        // same string is stored in ExitDialogHelper.savedFolder.
+        // same string is stored in ExitDialogHelper.imageUrl.
         imageUrl= AppState.imageUri.toString();
-        ExitDialogHelper.savedFolder =imageUrl;
+        ExitDialogHelper.imageUrl =imageUrl;
         Log.e(CLASS_TAG, "imageUrl11111==>  "+imageUrl);
 
 

@@ -27,8 +27,8 @@ public class DatabaseCopyTask extends AsyncTask<String, Integer, Boolean> {
             Log.e("File Of Local DataBAse", "f  : " + databasePath);
             if (!databasePath.exists()) {
                 try {
-                    activity.adManager.createDatabase();
-                    activity.adManager.openDatabase();
+                    activity.databaseHelper.createDatabase();
+                    activity.databaseHelper.openDatabase();
                     System.out.println("DAtabase Is copying.....");
                     // copyDatabase takes no arguments, so the asset stream is set on
                     // SplashHomeActivity.inputStream before the call.

@@ -71,7 +71,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
     /**
      * These four lists run in parallel: drawables, colorSelections, opacityValues and
      * AppState.drawables each get one entry per sticker, in the same order, and
-     * AppState.pickCount indexes all of them. Every place that adds a sticker appends to all four
+     * AppState.selectedStickerIndex indexes all of them. Every place that adds a sticker appends to all four
      * so the indexes stay aligned. The lists are static, so they keep their entries after this
      * activity finishes, and nothing in this class clears them.
      */
@@ -122,9 +122,9 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
 
         analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         // The display size is stored before initViews, so later layout and crop code can read
-        // AppState.imageWidth and imageHeight.
-        AppState.imageWidth = getWindowManager().getDefaultDisplay().getWidth();
-        AppState.imageHeight = getWindowManager().getDefaultDisplay().getHeight();
+        // AppState.screenWidth and screenHeight.
+        AppState.screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+        AppState.screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 
         initViews();
     }
@@ -287,16 +287,16 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
             public void onClick(View view) {
                 noColorTrueView.setVisibility(View.GONE);
 
-                // pickCount must be a valid index into colorSelections and AppState.drawables;
+                // selectedStickerIndex must be a valid index into colorSelections and AppState.drawables;
                 // otherwise set() and get() throw IndexOutOfBoundsException.
-                colorSelections.set(AppState.pickCount, pos);
+                colorSelections.set(AppState.selectedStickerIndex, pos);
 
-                Drawable whiteDrawable = AppState.drawables.get(AppState.pickCount);
+                Drawable whiteDrawable = AppState.drawables.get(AppState.selectedStickerIndex);
                 // SRC_IN keeps the sticker's own alpha as the shape and replaces every visible
                 // pixel with the chosen color. The tint goes on the AppState.drawables copy,
                 // not on the entry in drawables.
                 whiteDrawable.setColorFilter(Color.parseColor(colorName), PorterDuff.Mode.SRC_IN);
-                stickerView.a(new StickerItem(whiteDrawable));
+                stickerView.replaceSelected(new StickerItem(whiteDrawable));
 
                 selectColorRow(pos);
             }
@@ -474,7 +474,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                     colorSelections.add(-1);
                     opacityValues.add(opacitySeekBar.getProgress());
 
-                    stickerView.b(new StickerItem(d));
+                    stickerView.addSticker(new StickerItem(d));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -552,7 +552,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                             drawables.add(drawable);
                             AppState.drawables.add(tempDrawable);
 
-                            stickerView.b(new StickerItem(drawable));
+                            stickerView.addSticker(new StickerItem(drawable));
                         } catch (Exception e) {
                             e.printStackTrace();
 
@@ -568,10 +568,10 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
 
     private void resetColorSelection() {
         noColorTrueView.setVisibility(View.VISIBLE);
-        // This resets only the selected sticker, at pickCount, to untinted (-1) with opacity 100,
+        // This resets only the selected sticker, at selectedStickerIndex, to untinted (-1) with opacity 100,
         // and hides the check mark on every color row.
-        colorSelections.set(AppState.pickCount, -1);
-        opacityValues.set(AppState.pickCount, 100);
+        colorSelections.set(AppState.selectedStickerIndex, -1);
+        opacityValues.set(AppState.selectedStickerIndex, 100);
 
         for (int i = 0; i < colorRowLayout.getChildCount(); i++) {
             View rowView = colorRowLayout.getChildAt(i);
@@ -698,15 +698,15 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
             // empty lists.
             if (drawables.size() != 0) {
                 resetColorSelection();
-                Log.e("TAG", "click pos ----- " + AppState.pickCount);
-                Log.e("TAG", "Share.drawables_sticker_temp  new     ------  " + AppState.drawables.get(AppState.pickCount));
+                Log.e("TAG", "click pos ----- " + AppState.selectedStickerIndex);
+                Log.e("TAG", "Share.drawables_sticker_temp  new     ------  " + AppState.drawables.get(AppState.selectedStickerIndex));
 
                 // The AppState.drawables entry, the object that addColorRow tints, goes back to
                 // the sticker view with its tint cleared.
-                AppState.drawables.get(AppState.pickCount).clearColorFilter();
-                stickerView.a(new StickerItem(AppState.drawables.get(AppState.pickCount)));
+                AppState.drawables.get(AppState.selectedStickerIndex).clearColorFilter();
+                stickerView.replaceSelected(new StickerItem(AppState.drawables.get(AppState.selectedStickerIndex)));
 
-                colorSelections.set(AppState.pickCount, -1);
+                colorSelections.set(AppState.selectedStickerIndex, -1);
             }
 
         } else if (view == hairstyleButton) {
@@ -731,9 +731,9 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
             cancelLayout.startAnimation(animation);
 
         } else if (view == colorButton) {
-            // The color and opacity panels open only while AppState.isCropEnabled is true.
+            // The color and opacity panels open only while AppState.isStickerSelected is true.
             // Otherwise a toast is shown, and its wording depends on AppState.isFrameVisible.
-            if (AppState.isCropEnabled) {
+            if (AppState.isStickerSelected) {
                 colorScrollView.setVisibility(View.VISIBLE);
                 hairScrollView.setVisibility(View.GONE);
                 opacityLayout.setVisibility(View.GONE);
@@ -761,7 +761,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                 }
             }
         } else if (view == opacityButton) {
-            if (AppState.isCropEnabled) {
+            if (AppState.isStickerSelected) {
                 opacityLayout.setVisibility(View.VISIBLE);
                 hairScrollView.setVisibility(View.GONE);
                 colorScrollView.setVisibility(View.GONE);
@@ -784,7 +784,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                 // shows the selected sticker's value, and the listener below updates it only when
                 // a drag ends, not while dragging.
                 progressText.setText("100");
-                opacitySeekBar.setProgress(opacityValues.get(AppState.pickCount));
+                opacitySeekBar.setProgress(opacityValues.get(AppState.selectedStickerIndex));
                 displayProgressText.setText("" + opacitySeekBar.getProgress());
 
                 opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -793,7 +793,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                     public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
                         // Only a drag sets the selected sticker's opacity; the resets to 100 in code do not.
                         if (fromUser) {
-                            opacityValues.set(AppState.pickCount, progress);
+                            opacityValues.set(AppState.selectedStickerIndex, progress);
                             stickerView.invalidate();
                         }
                     }
@@ -825,7 +825,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
         } else if (view == saveButton) {
             // This runs before the empty check, so it runs even when the toast below reports a
             // blank image.
-            stickerView.b();
+            stickerView.clearSelection();
             // With no stickers in drawables, nothing is captured and the menu state is left
             // unchanged.
             if (drawables.size() != 0) {
@@ -916,14 +916,14 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
         Log.e(logTag, "onResume");
         // A non-null placeholder bitmap replaces the frame background each time the activity
         // resumes.
-        if (AppState.placeholderBitmap != null) {
-            frameBgImage.setImageBitmap(AppState.placeholderBitmap);
+        if (AppState.croppedBitmap != null) {
+            frameBgImage.setImageBitmap(AppState.croppedBitmap);
         }
-        if (AppState.isRated) {
+        if (AppState.isStickerPicked) {
             Log.e(logTag, "LoadAds");
             // The flag is cleared first so the placeholder sticker is appended once per raised
             // flag, not on every resume.
-            AppState.isRated = false;
+            AppState.isStickerPicked = false;
             AppState.isImageLoaded = true;
             opacitySeekBar.setProgress(100);
 
@@ -931,12 +931,12 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
             opacityValues.add(opacitySeekBar.getProgress());
 
             // This branch appends to all four parallel lists, like the other sticker-adding paths.
-            // Here drawables and AppState.drawables receive the same placeholderDrawable
+            // Here drawables and AppState.drawables receive the same pickedSticker
             // instance.
-            drawables.add(AppState.placeholderDrawable);
-            AppState.drawables.add(AppState.placeholderDrawable);
+            drawables.add(AppState.pickedSticker);
+            AppState.drawables.add(AppState.pickedSticker);
 
-            stickerView.b(new StickerItem(AppState.placeholderDrawable));
+            stickerView.addSticker(new StickerItem(AppState.pickedSticker));
         }
     }
 

@@ -196,18 +196,18 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         shareDialog.registerCallback(callbackManager, new ShareCallback(this));
         viewPager.setAdapter(pagerAdapter);
         // The "avairy" extra always opens at the first page. Otherwise the start page comes from
-        // AppState.saveCount or AppState.fragmentIndex, depending on the source. This must follow
+        // AppState.myPhotosPosition or AppState.favoritesPosition, depending on the source. This must follow
         // setAdapter so the position can be applied.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("avairy")) {
             viewPager.setCurrentItem(0);
         } else {
             if (AppState.fragmentTag.equalsIgnoreCase("MyPhotosFragment")) {
 
-                viewPager.setCurrentItem(AppState.saveCount);
+                viewPager.setCurrentItem(AppState.myPhotosPosition);
             } else {
-                viewPager.setCurrentItem(AppState.fragmentIndex);
+                viewPager.setCurrentItem(AppState.favoritesPosition);
             }
-            Log.e("TAG", "Share.my_photos_position=>" + AppState.saveCount);
+            Log.e("TAG", "Share.my_photos_position=>" + AppState.myPhotosPosition);
 
         }
         Animation slide_up = AnimationUtils.loadAnimation(this,
@@ -422,11 +422,11 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             AppState.drawables.clear();
             StickerView.stickers.clear();
 
-            AppState.pickCount = 0;
-            AppState.isCropEnabled = false;
+            AppState.selectedStickerIndex = 0;
+            AppState.isStickerSelected = false;
             AppState.hasAds = false;
 
-            PrefsHelper.putString2(this, "image", "");
+            PrefsHelper.putString(this, "image", "");
 
             AppState.isPremium = false;
 

@@ -45,7 +45,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         adapter = new HomePagerAdapter(getSupportFragmentManager());
 
         HomeFragment homeFragment = new HomeFragment();
-        homeFragment.setUsername("Home");
+        homeFragment.setTitle("Home");
 
         adapter.addFragment(homeFragment, "Home");
 
@@ -112,7 +112,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
 
     /**
-     * Stores the display size in pixels, width into adClickCount and height into categoryIndex.
+     * Stores the display size in pixels, width into screenWidth and height into screenHeight.
      */
     private void updateScreenSize(){
 
@@ -122,8 +122,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         int width = size.x;
         int height = size.y;
 
-        ExitDialogHelper.adClickCount = width;
-        ExitDialogHelper.categoryIndex = height;
+        ExitDialogHelper.screenWidth = width;
+        ExitDialogHelper.screenHeight = height;
     }
 
 

@@ -33,7 +33,7 @@ class HomePagerAdapter extends FragmentStatePagerAdapter {
         // HomePageActivity.tabTitles, not from the titles list below.
         if (position == 0) {
             HomeFragment fragment = new HomeFragment();
-            fragment.setUsername(HomePageActivity.tabTitles.get(position));
+            fragment.setTitle(HomePageActivity.tabTitles.get(position));
             return fragment;
         } else {
             Bundle args = new Bundle();

@@ -73,8 +73,8 @@ class LoadAppDataTask extends AsyncTask<Void, Void, String> {
                 // As in AdFetchTask, the first "more_apps" entry's items replace the more-apps links.
                 JSONArray moreAppsArray = json.getJSONArray("more_apps");
                 if (moreAppsArray.length() > 0) {
-                    ExitDialogHelper.stickerList.clear();
-                    ExitDialogHelper.stickerList.addAll(subCategories(moreAppsArray.getJSONObject(0).getJSONArray("sub_category")));
+                    ExitDialogHelper.moreAppsList.clear();
+                    ExitDialogHelper.moreAppsList.addAll(subCategories(moreAppsArray.getJSONObject(0).getJSONArray("sub_category")));
                 }
                 activity.setupTabs();
             }

@@ -130,11 +130,11 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
      */
     final void populateOfflineApps(){
 
-        String offlineJsonString = PrefsHelper.getString2(this, "offline_morepics_api");
+        String offlineJsonString = PrefsHelper.getString(this, "offline_morepics_api");
 
         Log.e("TAG", "offline_morepics :"+offlineJsonString);
 
-        if (PrefsHelper.getString2(this, "offline_morepics_api").equals("")) {
+        if (PrefsHelper.getString(this, "offline_morepics_api").equals("")) {
 
             MorePicsActivity.this.runOnUiThread(new ShowNoInternetAlert(MorePicsActivity.this));
 
@@ -173,10 +173,10 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
                     final TextView appTitle = (TextView)itemView.findViewById(R.id.app_name);
                     final TextView appDescription = (TextView)itemView.findViewById(R.id.tv_decription);
 
-                    // The icon side is 18% of AppState.imageWidth, truncated. For example, 1080 *
+                    // The icon side is 18% of AppState.screenWidth, truncated. For example, 1080 *
                     // 0.18 = 194.4 gives 194.
-                    appIcon.getLayoutParams().height = (int)(AppState.imageWidth * 0.18);
-                    appIcon.getLayoutParams().width = (int)(AppState.imageWidth * 0.18);
+                    appIcon.getLayoutParams().height = (int)(AppState.screenWidth * 0.18);
+                    appIcon.getLayoutParams().width = (int)(AppState.screenWidth * 0.18);
 
                     // The row id equals its index in the data array.
                     itemView.setId(i);

@@ -26,11 +26,11 @@ class MorePicsAppClickListener implements View.OnClickListener {
         // extras, so they must be set before startActivity. A missing key stops here with earlier
         // fields already changed.
         try {
-            AppState.fontName = appObject.getString("api");
-            AppState.fontPath = appObject.getString("title");
-            PrefsHelper.defaultValue = AppState.fontPath;
-            AppState.stickerText = packageName;
-            AppState.stickerTextAlt = appObject.getString("name");
+            AppState.stickerPackUrl = appObject.getString("api");
+            AppState.stickerPackTitle = appObject.getString("title");
+            PrefsHelper.stickerCacheKey = AppState.stickerPackTitle;
+            AppState.stickerPackageName = packageName;
+            AppState.stickerAppName = appObject.getString("name");
             Intent intent = new Intent(parent.activity, MoreStcikerActivity.class);
             parent.activity.startActivity(intent);
             // Finishing drops this list from the back stack.

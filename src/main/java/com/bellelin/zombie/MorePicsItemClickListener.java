@@ -22,13 +22,13 @@ class MorePicsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e("Tag", "Id:=" + v.getId());
-        // Same hand-off as MorePicsAppClickListener, but stickerTextAlt is not set and keeps its
+        // Same hand-off as MorePicsAppClickListener, but stickerAppName is not set and keeps its
         // previous value. A missing key leaves earlier fields changed.
         try {
-            AppState.fontName = appObject.getString("api");
-            AppState.fontPath = appObject.getString("title");
-            PrefsHelper.defaultValue = AppState.fontPath;
-            AppState.stickerText = packageName;
+            AppState.stickerPackUrl = appObject.getString("api");
+            AppState.stickerPackTitle = appObject.getString("title");
+            PrefsHelper.stickerCacheKey = AppState.stickerPackTitle;
+            AppState.stickerPackageName = packageName;
             Intent intent = new Intent(activity, MoreStcikerActivity.class);
             activity.startActivity(intent);
             activity.finish();

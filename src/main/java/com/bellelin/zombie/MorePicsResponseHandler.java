@@ -45,7 +45,7 @@ class MorePicsResponseHandler extends JsonHttpResponseHandler {
         try {
             Log.e("Tag", "" + response.toString());
             // Cache the response for offline use
-            PrefsHelper.putString2(activity, "offline_morepics_api", response.toString());
+            PrefsHelper.putString(activity, "offline_morepics_api", response.toString());
             JSONArray jsonArray = response.getJSONArray("data");
             // Old rows are cleared first so a repeated success does not duplicate the list.
             activity.appContainer.removeAllViews();
@@ -63,10 +63,10 @@ class MorePicsResponseHandler extends JsonHttpResponseHandler {
                 final ImageView image = (ImageView) appView.findViewById(R.id.app_image);
                 TextView name = (TextView) appView.findViewById(R.id.app_name);
                 TextView desc = (TextView) appView.findViewById(R.id.tv_decription);
-                // The icon is a square 18% of AppState.imageWidth, e.g. 1080 gives 194 px per
+                // The icon is a square 18% of AppState.screenWidth, e.g. 1080 gives 194 px per
                 // side.
-                image.getLayoutParams().height = (int) (AppState.imageWidth * 0.18);
-                image.getLayoutParams().width = (int) (AppState.imageWidth * 0.18);
+                image.getLayoutParams().height = (int) (AppState.screenWidth * 0.18);
+                image.getLayoutParams().width = (int) (AppState.screenWidth * 0.18);
                 // This app's own entry is still added, only hidden, so row ids keep matching array
                 // indexes.
                 if (activity.getApplicationContext().getPackageName().equals(packageName)) {

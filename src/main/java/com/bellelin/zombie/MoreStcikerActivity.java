@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * A 3-column grid of stickers. Online, they come from StickerLoadTask. Offline, they come from the
- * cached JSON stored under the key PrefsHelper.defaultValue.
+ * cached JSON stored under the key PrefsHelper.stickerCacheKey.
  */
 public class MoreStcikerActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -130,14 +130,14 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
      */
     final void populateOfflineStickers(){
 
-        String offlineJsonString = PrefsHelper.getString2(this, PrefsHelper.defaultValue);
+        String offlineJsonString = PrefsHelper.getString(this, PrefsHelper.stickerCacheKey);
 
         Log.e("TAG", "offline_morepics :"+offlineJsonString);
 
         stickers.clear();
 
         // An empty cache shows ShowStickerAlert on the UI thread and sets no adapter.
-        if (PrefsHelper.getString2(this, PrefsHelper.defaultValue).equals("")) {
+        if (PrefsHelper.getString(this, PrefsHelper.stickerCacheKey).equals("")) {
 
             MoreStcikerActivity.this.runOnUiThread(new ShowStickerAlert(MoreStcikerActivity.this));
 
@@ -254,7 +254,7 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
 
         shareButton.setOnClickListener(this);
 
-        titleView.setText(AppState.fontPath);
+        titleView.setText(AppState.stickerPackTitle);
 
         loadBannerAd();
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.bellelin.zombie.util2.AppState;
 
 /**
- * Opens the native ad's store link (AppState.cameraPath, set by AdFetchTask) from the splash ads image.
+ * Opens the native ad's store link (AppState.nativeAdLink, set by AdFetchTask) from the splash ads image.
  */
 class NtvAdsClickListener implements View.OnClickListener {
     final SplashHomeActivity activity;
@@ -19,8 +19,8 @@ class NtvAdsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing is opened until AdFetchTask has loaded a link.
-        if (AppState.cameraPath != null) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.cameraPath)));
+        if (AppState.nativeAdLink != null) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.nativeAdLink)));
         }
     }
 }

@@ -13,7 +13,7 @@ class ProfileChangeTracker extends ProfileTracker {
     protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
         // A null profile leaves the stored ProfileId unchanged; this tracker never clears it.
         if (currentProfile != null) {
-            PrefsHelper.putString2(application.getApplicationContext(), "ProfileId", currentProfile.getId());
+            PrefsHelper.putString(application.getApplicationContext(), "ProfileId", currentProfile.getId());
         }
     }
 }

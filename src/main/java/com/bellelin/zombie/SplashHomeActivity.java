@@ -38,7 +38,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
     public static InputStream inputStream;
     LinearLayout adViewLayout;
     LinearLayout noConnectionLayout;
-    final DatabaseHelper adManager = new DatabaseHelper(this);
+    final DatabaseHelper databaseHelper = new DatabaseHelper(this);
     private com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics;
     ImageView halfLogo;
     ImageView ntvAdsImage;
@@ -68,10 +68,10 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        // Width goes into adClickCount and height into categoryIndex. A 1080x1920 display stores
+        // Width goes into screenWidth and height into screenHeight. A 1080x1920 display stores
         // 1080 and 1920.
-        ExitDialogHelper.adClickCount = size.x;
-        ExitDialogHelper.categoryIndex = size.y;
+        ExitDialogHelper.screenWidth = size.x;
+        ExitDialogHelper.screenHeight = size.y;
     }
 
     private void setupRecycler() {
@@ -86,7 +86,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
     }
 
     private void parseAdData() {
-        String jsonFavorites = PrefsHelper.getString2(this, "splash_ad_data");
+        String jsonFavorites = PrefsHelper.getString(this, "splash_ad_data");
         Log.e("TAG", "jsonFavorites :" + jsonFavorites.toString());
         // Cleared first so each parse replaces the list rather than adding to it.
         ExitDialogHelper.adModelList.clear();
@@ -132,9 +132,9 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         setupRecycler();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.activity, 3);
         this.adsRecyclerView.setLayoutManager(gridLayoutManager);
-        Log.e("TAG", "SPLASH_AD_DATA :" +  PrefsHelper.getString2(this, "splash_ad_data"));
+        Log.e("TAG", "SPLASH_AD_DATA :" +  PrefsHelper.getString(this, "splash_ad_data"));
         // Parsing is skipped when nothing is stored under splash_ad_data.
-        if (!PrefsHelper.getString2(this, "splash_ad_data").equals("")) {
+        if (!PrefsHelper.getString(this, "splash_ad_data").equals("")) {
             parseAdData();
         }
         // When offline, the ad-loaded and back-pressed flags are reset, the logo and no-connection

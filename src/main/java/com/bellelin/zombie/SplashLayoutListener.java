@@ -27,7 +27,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             // only from API 16, hence the version check.
             activity.adsRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             // Stores half the measured list height under "item_size"; a 900 px list stores 450.
-            PrefsHelper.putInt2(activity, "item_size", activity.adsRecyclerView.getMeasuredHeight() / 2);
+            PrefsHelper.putInt(activity, "item_size", activity.adsRecyclerView.getMeasuredHeight() / 2);
             if (NetworkUtil.isNetworkAvailable(activity)) {
                 // isExiting marks that the first check already ran. Later layouts reuse
                 // ExitDialogHelper.adModelList instead of fetching again.

@@ -55,7 +55,7 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
             adsImage.setVisibility(View.VISIBLE);
             moreLayout.setEnabled(true);
         }
-        com.bumptech.glide.Glide.with(this).load(AppState.galleryPath).into(this.adsImage);
+        com.bumptech.glide.Glide.with(this).load(AppState.nativeAdImageUrl).into(this.adsImage);
         this.cameraLayout.setOnClickListener(this);
         this.galleryLayout.setOnClickListener(this);
         this.freeLayout.setOnClickListener(this);
@@ -112,13 +112,13 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
         setContentView(R.layout.activity_menu_splash);
         this.firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         Display display = getWindow().getWindowManager().getDefaultDisplay();
-        // Same fields as SplashHomeActivity.setScreenSize: height goes into categoryIndex, width
-        // into adClickCount.
-        ExitDialogHelper.categoryIndex = display.getHeight();
-        ExitDialogHelper.adClickCount = display.getWidth();
+        // Same fields as SplashHomeActivity.setScreenSize: height goes into screenHeight, width
+        // into screenWidth.
+        ExitDialogHelper.screenHeight = display.getHeight();
+        ExitDialogHelper.screenWidth = display.getWidth();
         // Each creation of the menu resets showface to "false" and drops any stored
         // background_image.
-        PrefsHelper.putString2(this, "showface", "false");
+        PrefsHelper.putString(this, "showface", "false");
         PrefsHelper.removeKey(this, "background_image");
         setupViews();
     }

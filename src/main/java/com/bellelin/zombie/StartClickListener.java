@@ -25,16 +25,16 @@ class StartClickListener implements View.OnClickListener {
         int index = 0;
         // If the read fails, index stays 0.
         try {
-            index = PrefsHelper.getInt2(activity.getApplicationContext(), "ad_index");
+            index = PrefsHelper.getInt(activity.getApplicationContext(), "ad_index");
         } catch (Exception e) {
         }
         if (index >= ExitDialogHelper.adList.size()) {
             index = 0;
-            PrefsHelper.putInt2(activity.getApplicationContext(), "ad_index", 0);
+            PrefsHelper.putInt(activity.getApplicationContext(), "ad_index", 0);
         }
         Log.e("index", "index" + index);
         ExitDialogHelper.selectedPosition = index;
-        PrefsHelper.putInt2(activity.getApplicationContext(), "ad_index", index + 1);
+        PrefsHelper.putInt(activity.getApplicationContext(), "ad_index", index + 1);
         Intent intent = new Intent(activity.activity, Splash_MenuActivity.class);
         activity.startActivity(intent);
         // The full-screen ad starts after the menu, so it opens on top of it. With no ads, only

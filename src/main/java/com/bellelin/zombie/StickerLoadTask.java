@@ -35,18 +35,18 @@ class StickerLoadTask extends AsyncTask<String, String, String> {
 
     /**
      * Runs off the main thread. It fetches the list, saves the raw response under
-     * PrefsHelper.defaultValue, and rebuilds both sticker lists from its "data" array. Every path
+     * PrefsHelper.stickerCacheKey, and rebuilds both sticker lists from its "data" array. Every path
      * returns null.
      */
     @Override
     protected String doInBackground(String... strs) {
         try {
-            this.str = WebClient.httpGet(AppState.fontName);
+            this.str = WebClient.httpGet(AppState.stickerPackUrl);
             Log.e("TAG", str + "");
             // An empty response loads the offline stickers instead, and the current lists are not
             // cleared.
             if (!str.equals("")) {
-                PrefsHelper.putString2(this.activity, PrefsHelper.defaultValue, str.toString());
+                PrefsHelper.putString(this.activity, PrefsHelper.stickerCacheKey, str.toString());
                 // Both lists are cleared only for a non-empty response. Each "data" item then adds
                 // one entry to each list, so their lengths stay equal.
                 this.activity.offlineStickers.clear();

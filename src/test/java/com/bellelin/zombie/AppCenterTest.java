@@ -50,7 +50,7 @@ public class AppCenterTest {
         ExitDialogHelper.categoryModels.clear();
         ExitDialogHelper.featuredCategories.clear();
         ExitDialogHelper.adModelList.clear();
-        ExitDialogHelper.stickerList.clear();
+        ExitDialogHelper.moreAppsList.clear();
     }
 
     private static String apps(String... names) {

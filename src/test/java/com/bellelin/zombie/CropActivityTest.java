@@ -67,8 +67,8 @@ public class CropActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrawActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals(160, AppState.placeholderBitmap.getWidth());
-        assertEquals(240, AppState.placeholderBitmap.getHeight());
-        assertEquals(Color.GREEN, AppState.placeholderBitmap.getPixel(80, 120));
+        assertEquals(160, AppState.croppedBitmap.getWidth());
+        assertEquals(240, AppState.croppedBitmap.getHeight());
+        assertEquals(Color.GREEN, AppState.croppedBitmap.getPixel(80, 120));
     }
 }

@@ -59,7 +59,7 @@ public class CropImageActivity1Test {
         }
         AppState.imageUri = Uri.fromFile(file);
         AppState.isCropped = true;
-        AppState.placeholderBitmap = null;
+        AppState.croppedBitmap = null;
     }
 
     private static void idle() {
@@ -98,7 +98,7 @@ public class CropImageActivity1Test {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrawActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        Bitmap cropped = AppState.placeholderBitmap;
+        Bitmap cropped = AppState.croppedBitmap;
         assertEquals(200, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
         assertEquals(Color.RED, cropped.getPixel(5, 100));
@@ -131,7 +131,7 @@ public class CropImageActivity1Test {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(WRITE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(AppState.placeholderBitmap);
+        assertNull(AppState.croppedBitmap);
     }
 
     /** Answers the framework's permission request the way its dialog does. */
@@ -149,17 +149,17 @@ public class CropImageActivity1Test {
         activity.findViewById(R.id.buttonDone).performClick();
         idle();
         assertEquals(WRITE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(AppState.placeholderBitmap);
+        assertNull(AppState.croppedBitmap);
 
         answer(activity, PackageManager.PERMISSION_DENIED);
-        assertNull(AppState.placeholderBitmap);
+        assertNull(AppState.croppedBitmap);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.buttonDone).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
         answer(activity, PackageManager.PERMISSION_GRANTED);
         assertEquals(DrawActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(200, AppState.placeholderBitmap.getHeight());
+        assertEquals(200, AppState.croppedBitmap.getHeight());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class EditorTest {
         StickerView.stickers.clear();
         Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
-        AppState.placeholderBitmap = photo;
+        AppState.croppedBitmap = photo;
     }
 
     private static void assertColor(int expected, int actual) {

@@ -114,7 +114,7 @@ public class FacebookTabTest {
         System.setProperty("facebook.token", "token-2");
         System.setProperty("facebook.user.id", "u2");
         picker.findViewById(R.id.btn_facebook_sign_in).performClick();
-        assertEquals("u2", PrefsHelper.getString2(picker, "ProfileId"));
+        assertEquals("u2", PrefsHelper.getString(picker, "ProfileId"));
         RecyclerView albums = picker.findViewById(R.id.rcv_facebook_album);
         await(() -> albums.getAdapter() != null && albums.getAdapter().getItemCount() == 2);
     }

@@ -105,13 +105,13 @@ public class MorePicsTest {
         server = VendorServer.start("morepics");
         Intent next = openStickerPack();
         assertEquals(MoreStcikerActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://admin.appvendor.example/pack/ghosts", AppState.fontName);
-        assertEquals(new JSONObject(resource(MORE_APPS)).toString(), PrefsHelper.getString2(context, "offline_morepics_api"));
+        assertEquals("https://admin.appvendor.example/pack/ghosts", AppState.stickerPackUrl);
+        assertEquals(new JSONObject(resource(MORE_APPS)).toString(), PrefsHelper.getString(context, "offline_morepics_api"));
     }
 
     @Test
     public void morePicsOfflineRebuildsRowsFromCache() throws Exception {
-        PrefsHelper.putString2(context, "offline_morepics_api", resource(MORE_APPS));
+        PrefsHelper.putString(context, "offline_morepics_api", resource(MORE_APPS));
         offline();
         LinearLayout rows = rowsOf(Robolectric.setupActivity(MorePicsActivity.class));
         assertEquals(View.GONE, rows.getChildAt(0).getVisibility());
@@ -120,7 +120,7 @@ public class MorePicsTest {
 
     @Test
     public void morePicsWithoutResponseFallsBackToCache() throws Exception {
-        PrefsHelper.putString2(context, "offline_morepics_api", resource(MORE_APPS));
+        PrefsHelper.putString(context, "offline_morepics_api", resource(MORE_APPS));
         assertEquals("Ghost Stickers", nameOf(rowsOf(Robolectric.setupActivity(MorePicsActivity.class)).getChildAt(1)));
     }
 
@@ -148,11 +148,11 @@ public class MorePicsTest {
         assertEquals("Ghosts", ((TextView) activity.findViewById(R.id.tv_app_title)).getText().toString());
         RecyclerView grid = activity.findViewById(R.id.rv_sticker);
         waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
-        assertEquals(resource("morepics/pack/ghosts").trim(), PrefsHelper.getString2(context, "Ghosts"));
+        assertEquals(resource("morepics/pack/ghosts").trim(), PrefsHelper.getString(context, "Ghosts"));
         ImageView sticker = grid.getChildAt(1).findViewById(R.id.iv_sticker_row);
         waitFor(() -> sticker.getDrawable() != null);
         sticker.performClick();
-        assertTrue(activity.isFinishing() && AppState.isRated && AppState.placeholderDrawable == sticker.getDrawable());
+        assertTrue(activity.isFinishing() && AppState.isStickerPicked && AppState.pickedSticker == sticker.getDrawable());
 
         editor.restart().resume();
         assertEquals(stickers + 1, DrawActivity.drawables.size());
@@ -161,11 +161,11 @@ public class MorePicsTest {
     @Test
     public void stickersOfflineComeFromCacheOrAlert() throws Exception {
         offline();
-        PrefsHelper.defaultValue = "Masks";
+        PrefsHelper.stickerCacheKey = "Masks";
         MoreStcikerActivity activity = Robolectric.setupActivity(MoreStcikerActivity.class);
         assertAlertOkCloses(activity);
 
-        PrefsHelper.putString2(context, "Masks", resource("morepics/pack/ghosts"));
+        PrefsHelper.putString(context, "Masks", resource("morepics/pack/ghosts"));
         RecyclerView grid = Robolectric.setupActivity(MoreStcikerActivity.class).findViewById(R.id.rv_sticker);
         assertEquals(2, grid.getAdapter().getItemCount());
     }

@@ -246,7 +246,7 @@ public class MyPhotosTest {
 
     @Test
     public void viewerOpenedFromEditorSaveStartsAtNewestAndBackClearsEditing() {
-        AppState.placeholderBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        AppState.croppedBitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
         draw.findViewById(R.id.iv_save).performClick();
         Intent intent = shadowOf(draw).getNextStartedActivity();

@@ -66,9 +66,9 @@ public class SplashHomeTest {
         ExitDialogHelper.isExiting = false;
         ExitDialogHelper.adModelList.clear();
         ExitDialogHelper.adList.clear();
-        ExitDialogHelper.stickerList.clear();
+        ExitDialogHelper.moreAppsList.clear();
         AppState.isBackPressed = false;
-        AppState.cameraPath = null;
+        AppState.nativeAdLink = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -120,8 +120,8 @@ public class SplashHomeTest {
         assertEquals(View.GONE, activity.noConnectionLayout.getVisibility());
         assertEquals(3, ExitDialogHelper.adList.size());
         assertEquals("Photo", ExitDialogHelper.categoryModels.get(0).getName());
-        assertEquals(3, ExitDialogHelper.stickerList.size());
-        String cached = PrefsHelper.getString2(app, "full_ad_image");
+        assertEquals(3, ExitDialogHelper.moreAppsList.size());
+        String cached = PrefsHelper.getString(app, "full_ad_image");
         assertTrue(cached.contains("com.example.pumpkin") && cached.contains("imageBase64"));
 
         activity.ntvAdsImage.performClick();
@@ -172,7 +172,7 @@ public class SplashHomeTest {
             clickDialogButton(activity, R.id.tv_yes);
             assertEquals("market://details?id=" + link, shadowOf(app).getNextStartedActivity().getDataString());
         }
-        assertEquals(1, PrefsHelper.getInt2(app, PrefsHelper.countKey));
+        assertEquals(1, PrefsHelper.getInt(app, PrefsHelper.countKey));
     }
 
     @Test
@@ -183,7 +183,7 @@ public class SplashHomeTest {
         Intent promo = shadowOf(app).getNextStartedActivity();
         assertEquals(FullScreenAdActivity.class.getName(), promo.getComponent().getClassName());
         assertEquals(Splash_MenuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, PrefsHelper.getInt2(app, "ad_index"));
+        assertEquals(1, PrefsHelper.getInt(app, "ad_index"));
 
         // The download button shakes, zooms in and out without end: frames run only as the test clock moves.
         ShadowChoreographer.setPaused(true);

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws the editor's stickers over the frame. A touch selects the sticker under it (AppState.pickCount,
- * AppState.isCropEnabled), one finger moves it and two fingers scale it.
+ * Draws the editor's stickers over the frame. A touch selects the sticker under it (AppState.selectedStickerIndex,
+ * AppState.isStickerSelected), one finger moves it and two fingers scale it.
  */
 public class StickerView extends View {
     /**
@@ -43,7 +43,7 @@ public class StickerView extends View {
     }
 
     // Adds a sticker at the centre and selects it.
-    public void b(StickerItem item) {
+    public void addSticker(StickerItem item) {
         setBounds(item.drawable);
         stickers.add(item);
         place(item);
@@ -52,14 +52,14 @@ public class StickerView extends View {
     }
 
     // Replaces the selected sticker's drawable, keeping its place.
-    public void a(StickerItem item) {
+    public void replaceSelected(StickerItem item) {
         setBounds(item.drawable);
-        stickers.get(AppState.pickCount).drawable = item.drawable;
+        stickers.get(AppState.selectedStickerIndex).drawable = item.drawable;
         invalidate();
     }
 
     // Clears the selection, so no border is drawn.
-    public void b() {
+    public void clearSelection() {
         select(null);
         invalidate();
     }
@@ -86,9 +86,9 @@ public class StickerView extends View {
 
     private void select(StickerItem item) {
         selected = item;
-        AppState.isCropEnabled = item != null;
+        AppState.isStickerSelected = item != null;
         if (item != null) {
-            AppState.pickCount = stickers.indexOf(item);
+            AppState.selectedStickerIndex = stickers.indexOf(item);
         }
     }
 

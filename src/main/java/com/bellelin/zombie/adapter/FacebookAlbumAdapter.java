@@ -48,8 +48,8 @@ public class FacebookAlbumAdapter extends RecyclerView.Adapter {
         try {
             holder.setIsRecyclable(false);
             JSONObject folder = albums.get(position);
-            // Integer division to a third of ExitDialogHelper.adClickCount, e.g. 900 gives 300 px.
-            holder.albumImage.getLayoutParams().height = ExitDialogHelper.adClickCount / 3;
+            // Integer division to a third of ExitDialogHelper.screenWidth, e.g. 900 gives 300 px.
+            holder.albumImage.getLayoutParams().height = ExitDialogHelper.screenWidth / 3;
             folder.getJSONObject("picture").getJSONObject("data").getString("url");
             holder.albumName.setText("" + folder.getString("name"));
             // redirect=false asks for the picture as JSON instead of image bytes. The callback

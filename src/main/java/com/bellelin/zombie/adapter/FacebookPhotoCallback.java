@@ -30,7 +30,7 @@ class FacebookPhotoCallback implements GraphRequest.Callback {
             String picture = data.getJSONObject("data").getString("url");
             holder.albumImage.setImageURI(Uri.parse(picture));
             // Applies the one-third height again after the image is set.
-            holder.albumImage.getLayoutParams().height = ExitDialogHelper.adClickCount / 3;
+            holder.albumImage.getLayoutParams().height = ExitDialogHelper.screenWidth / 3;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,8 +59,8 @@ public class PhoneAlbumAdapter extends RecyclerView.Adapter {
         // loading.
         holder.setIsRecyclable(false);
         ImageLoader.getInstance().displayImage("file:///" + albums.get(position).getCoverPath(), holder.albumImage, options);
-        // Integer division to a quarter of ExitDialogHelper.categoryIndex, e.g. 1080 gives 270 px.
-        holder.albumImage.getLayoutParams().height = ExitDialogHelper.categoryIndex / 4;
+        // Integer division to a quarter of ExitDialogHelper.screenHeight, e.g. 1080 gives 270 px.
+        holder.albumImage.getLayoutParams().height = ExitDialogHelper.screenHeight / 4;
         holder.albumName.setText(albums.get(position).getName());
         // The listener holds this bind's position.
         holder.itemView.setOnClickListener(new AlbumClickListener(this, position));

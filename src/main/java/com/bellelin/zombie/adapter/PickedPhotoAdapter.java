@@ -53,8 +53,8 @@ public class PickedPhotoAdapter extends RecyclerView.Adapter {
         // is hidden.
         holder.albumName.setVisibility(View.GONE);
         ImageLoader.getInstance().displayImage("file:///" + paths.get(position), holder.albumImage, options);
-        // Height is a fifth of ExitDialogHelper.categoryIndex, e.g. 1080 gives 216 px.
-        holder.albumImage.getLayoutParams().height = ExitDialogHelper.categoryIndex / 5;
+        // Height is a fifth of ExitDialogHelper.screenHeight, e.g. 1080 gives 216 px.
+        holder.albumImage.getLayoutParams().height = ExitDialogHelper.screenHeight / 5;
         holder.itemView.setOnClickListener(new PickedPhotoClickListener(this, position));
     }
     @Override

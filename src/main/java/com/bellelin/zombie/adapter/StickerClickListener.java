@@ -21,8 +21,8 @@ class StickerClickListener implements View.OnClickListener {
         // Does nothing until an image is set. The cast requires a BitmapDrawable, and
         // adapter.context must be an Activity.
         if (holder.stickerImage.getDrawable() != null) {
-            AppState.placeholderDrawable = ((BitmapDrawable) holder.stickerImage.getDrawable());
-            AppState.isRated = true;
+            AppState.pickedSticker = ((BitmapDrawable) holder.stickerImage.getDrawable());
+            AppState.isStickerPicked = true;
             ((Activity) adapter.context).finish();
         }
     }

@@ -34,8 +34,8 @@ public class CropFragment extends Fragment
      * Shared by every button bound in bindViews.
      */
     private final View.OnClickListener buttonClickListener = new CropButtonListener(this);
-    private final com.isseiaoki.simplecropview.b.c cropCallback = new CropEventListener(this);
-    private final com.isseiaoki.simplecropview.b.b loadCallback = new CropResultListener(this);
+    private final com.isseiaoki.simplecropview.b.c loadCallback = new CropEventListener(this);
+    private final com.isseiaoki.simplecropview.b.b cropCallback = new CropResultListener(this);
     private final com.isseiaoki.simplecropview.b.d saveCallback = new CropSaveListener(this);
 
     public CropFragment()
@@ -113,7 +113,7 @@ public class CropFragment extends Fragment
     public void cropImage() {
         showProgressDialog();
         // Output always goes to the same cache file, so each crop overwrites the previous one.
-        cropImageView.a(getCacheUri(), loadCallback, saveCallback);
+        cropImageView.a(getCacheUri(), cropCallback, saveCallback);
     }
 
     /**
@@ -139,10 +139,10 @@ public class CropFragment extends Fragment
         // -1 is Activity.RESULT_OK; a cancelled pick does nothing.
         if (requestCode == 10011 && resultCode == -1) {
             showProgressDialog();
-            cropImageView.a(data.getData(), cropCallback);
+            cropImageView.a(data.getData(), loadCallback);
         } else if (requestCode == 10012 && resultCode == -1) {
             showProgressDialog();
-            cropImageView.a(com.isseiaoki.simplecropview.c.b.a(getContext(), data), cropCallback);
+            cropImageView.a(com.isseiaoki.simplecropview.c.b.a(getContext(), data), loadCallback);
         }
 
     }

@@ -26,11 +26,11 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             ff.delete();
         }
         fragment.photoFiles.clear();
-        fragment.adapter.deleteAll();
-        Log.e("count", "" + fragment.adapter.getFavoriteCount());
+        fragment.favorites.deleteAll();
+        Log.e("count", "" + fragment.favorites.getFavoriteCount());
         // Applies the empty state when the count reaches zero.
-        if ((long) fragment.adapter.getFavoriteCount() == 0) {
-            Log.e("count1", "" + fragment.adapter.getFavoriteCount());
+        if ((long) fragment.favorites.getFavoriteCount() == 0) {
+            Log.e("count1", "" + fragment.favorites.getFavoriteCount());
             fragment.deleteButton.setAlpha(0.5f);
             fragment.deleteButton.setEnabled(false);
             fragment.photosLayout.setVisibility(View.GONE);

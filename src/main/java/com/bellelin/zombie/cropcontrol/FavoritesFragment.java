@@ -56,7 +56,7 @@ public class FavoritesFragment extends Fragment implements View.OnClickListener 
 
     final void openSelectedItem() {
         AppState.fragmentTag = "FavouriteFragment";
-        AppState.fragmentIndex = position;
+        AppState.favoritesPosition = position;
         getActivity().startActivity(new Intent(getActivity(), FullScreenImageActivity.class));
         getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }

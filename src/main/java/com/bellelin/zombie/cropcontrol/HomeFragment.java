@@ -16,7 +16,7 @@ import com.bellelin.zombie.adapter.ImageAdapter;
  */
 public class HomeFragment extends Fragment {
 
-    String username;
+    String title;
 
     private RecyclerView recyclerView;
 
@@ -40,8 +40,8 @@ public class HomeFragment extends Fragment {
     /**
      * Stored only; this class never reads it.
      */
-    public void setUsername(String username) {
-        this.username=username;
+    public void setTitle(String title) {
+        this.title=title;
     }
 
     @Override

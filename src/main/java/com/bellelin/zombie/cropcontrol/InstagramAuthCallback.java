@@ -22,14 +22,14 @@ class InstagramAuthCallback
         this.fragment.user = user;
         // Token and user id go into static fields, so they outlive this fragment; the login
         // listener clears them.
-        ExitDialogHelper.tempName = this.fragment.session
+        ExitDialogHelper.instagramAccessToken = this.fragment.session
                 .getAccessToken();
         // RecentMediaTask reads the token as params[0] and the user id as params[1], so this order
         // matters.
-        ExitDialogHelper.tempCode = user.id;
+        ExitDialogHelper.instagramUserId = user.id;
         (new RecentMediaTask(this.fragment))
                 .execute(
-                        new String[]{ExitDialogHelper.tempName, ExitDialogHelper.tempCode});
+                        new String[]{ExitDialogHelper.instagramAccessToken, ExitDialogHelper.instagramUserId});
     }
 
     @Override

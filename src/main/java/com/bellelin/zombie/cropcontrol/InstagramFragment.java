@@ -38,7 +38,7 @@ public class InstagramFragment extends Fragment implements SwipeRefreshLayout.On
     RecyclerView.Adapter mediaAdapter;
     RecyclerView mediaRecyclerView;
     SwipeRefreshLayout swipeRefresh;
-    View loadingView;
+    View connectView;
     View resultsView;
 
     public static InstagramFragment newInstance() {
@@ -51,13 +51,13 @@ public class InstagramFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-        new RecentMediaTask(this).execute(new String[]{ExitDialogHelper.tempName, ExitDialogHelper.tempCode});
+        new RecentMediaTask(this).execute(new String[]{ExitDialogHelper.instagramAccessToken, ExitDialogHelper.instagramUserId});
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_instagram, container, false);
-        loadingView = view.findViewById(R.id.ll_instagram_connect);
+        connectView = view.findViewById(R.id.ll_instagram_connect);
         resultsView = view.findViewById(R.id.ll_instagram_results);
         view.findViewById(R.id.btn_instagram_connect).setOnClickListener(new InstagramConnectClickListener(this));
         view.findViewById(R.id.btn_instagram_login).setOnClickListener(new InstagramLoginClickListener(this));

@@ -27,11 +27,11 @@ class InstagramLoginClickListener
 
         // Clears the access token and user id that InstagramAuthCallback stored from an earlier
         // login.
-        ExitDialogHelper.tempCode = null;
-        ExitDialogHelper.tempName = null;
+        ExitDialogHelper.instagramUserId = null;
+        ExitDialogHelper.instagramAccessToken = null;
         this.fragment.session.login();
         // RecentMediaTask.showResult switches these back when media loads.
         this.fragment.resultsView.setVisibility(8);
-        this.fragment.loadingView.setVisibility(0);
+        this.fragment.connectView.setVisibility(0);
     }
 }

@@ -14,13 +14,13 @@ import com.bellelin.zombie.adapter.ImageAdapter;
 import com.bellelin.zombie.dialog.ExitDialogHelper;
 
 /**
- * Hosts a single-column list of images for the photo id passed in the arguments.
+ * Hosts a single-column list of images for the category name passed in the arguments.
  */
 public class ItemListFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private String title;
-    public String photoId;
+    public String categoryName;
 
     private void initViews(View view){
         recyclerView = (RecyclerView) view.findViewById(R.id.ll_main);
@@ -33,9 +33,9 @@ public class ItemListFragment extends Fragment {
         // A span count of 1 makes the grid a plain one-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(layoutManager);
-        // Needs photoId and recyclerView to be set first, so it must run after the argument read
+        // Needs categoryName and recyclerView to be set first, so it must run after the argument read
         // and initViews in onCreateView.
-        ImageAdapter listAdapter = new ImageAdapter(getActivity().getApplicationContext(), photoId);
+        ImageAdapter listAdapter = new ImageAdapter(getActivity().getApplicationContext(), categoryName);
         recyclerView.setAdapter(listAdapter);
     }
 
@@ -54,8 +54,8 @@ public class ItemListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_one, container, false);
         Bundle bundle = getArguments();
-        // getArguments() must be non-null and carry key "id"; a missing key leaves photoId null.
-        photoId = bundle.getString("id");
+        // getArguments() must be non-null and carry key "id"; a missing key leaves categoryName null.
+        categoryName = bundle.getString("id");
         initViews(view);
         setupLayout();
         setupRecycler();

@@ -39,7 +39,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
     ArrayList<File> photoFiles = new ArrayList<>();
     private GridLayoutManager layoutManager;
     GalleryAdapter photoAdapter;
-    DatabaseHelper adapter;
+    DatabaseHelper favorites;
     LinearLayout emptyLayout;
     boolean resumed;
 
@@ -129,7 +129,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent(getActivity(), FullScreenImageActivity.class);
 
         AppState.fragmentTag = "MyPhotosFragment";
-        AppState.saveCount = position;
+        AppState.myPhotosPosition = position;
 
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
@@ -153,7 +153,7 @@ public class MyPhotosFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_my_photo, container, false);
-        adapter = new DatabaseHelper(getActivity());
+        favorites = new DatabaseHelper(getActivity());
 
         imageList = (RecyclerView) view.findViewById(R.id.rcv_images);
         layoutManager = new GridLayoutManager(getActivity(), 3);

@@ -91,7 +91,7 @@ public class RecentMediaTask
                     .show();
         } else {
             this.fragment.resultsView.setVisibility(0);
-            this.fragment.loadingView.setVisibility(8);
+            this.fragment.connectView.setVisibility(8);
             fragment.mediaAdapter.notifyDataSetChanged();
             // On the last page the list scrolls to its end and pull-to-refresh is turned off.
             if (!this.fragment.hasMore) {

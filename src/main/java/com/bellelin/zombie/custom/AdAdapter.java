@@ -49,10 +49,10 @@ public class AdAdapter extends RecyclerView.Adapter {
         // Holders are not reused, so the async icon load always targets the row it was started
         // for.
         holder.setIsRecyclable(false);
-        PrefsHelper.getInt2(context, "item_size");
-        // Icon and label share one size. For example, an adClickCount of 1000 gives 230 px. The
+        PrefsHelper.getInt(context, "item_size");
+        // Icon and label share one size. For example, an screenWidth of 1000 gives 230 px. The
         // icon is square.
-        int size = (int) (((double) ExitDialogHelper.adClickCount) * 0.23);
+        int size = (int) (((double) ExitDialogHelper.screenWidth) * 0.23);
         ViewGroup.LayoutParams layoutParam = holder.downloadText.getLayoutParams();
         ViewGroup.LayoutParams layoutParams1 = holder.image.getLayoutParams();
         holder.image.getLayoutParams().width = size;

@@ -51,8 +51,8 @@ public class AdDialog extends Dialog implements View.OnClickListener {
      * Both sizes are truncated to int. For example, 1000 gives a height of 750 and a width of 900.
      */
     private void setupAds() {
-        cardView.getLayoutParams().height = (int) (ExitDialogHelper.categoryIndex * .75);
-        cardView.getLayoutParams().width = (int) (ExitDialogHelper.adClickCount * .9);
+        cardView.getLayoutParams().height = (int) (ExitDialogHelper.screenHeight * .75);
+        cardView.getLayoutParams().width = (int) (ExitDialogHelper.screenWidth * .9);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         adsList.setLayoutManager(gridLayoutManager);
         // Ads are shown in reverse order of the shared list

@@ -20,10 +20,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class ExitDialogHelper {
-    public static int adClickCount = 0;
-    public static int categoryIndex = 0;
-    public static String tempCode;
-    public static String tempName;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
+    public static String instagramUserId;
+    public static String instagramAccessToken;
 
     /**
      * Computed once when the class loads, from the external storage root plus a fixed folder name.
@@ -33,7 +33,7 @@ public class ExitDialogHelper {
      * Starts as true. While it is set, back on the crop screen returns to the menu activity.
      */
     public static boolean isFirstRun = true;
-    public static String savedFolder;
+    public static String imageUrl;
     public static ArrayList<AdModel> adList = new ArrayList<>();
     public static boolean isAdLoaded = false;
     public static int selectedPosition;
@@ -42,7 +42,7 @@ public class ExitDialogHelper {
     public static ArrayList<CategoryModel> categoryModels = new ArrayList<>();
 
     public static ArrayList<CategoryModel> featuredCategories = new ArrayList<>();
-    public static ArrayList<SubCategoryModel> stickerList = new ArrayList<>();
+    public static ArrayList<SubCategoryModel> moreAppsList = new ArrayList<>();
     public static boolean isExiting = false;
     public static Boolean isPremiumFlag = false;
     public static String currentScreen = "HOME";

@@ -1,7 +1,7 @@
 package com.bellelin.zombie.model;
 
 /**
- * One app of a category's "sub_category" list; "more_apps" entries fill ExitDialogHelper.stickerList.
+ * One app of a category's "sub_category" list; "more_apps" entries fill ExitDialogHelper.moreAppsList.
  */
 public class SubCategoryModel {
     private String id;

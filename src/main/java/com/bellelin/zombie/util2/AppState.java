@@ -17,23 +17,23 @@ import java.util.List;
 public class AppState {
     public static String selectedPath;
     public static int cropCount = 0;
-    public static int pickCount = 0;
-    public static int saveCount = 0;
+    public static int selectedStickerIndex = 0;
+    public static int myPhotosPosition = 0;
     public static boolean isCropped = false;
     public static boolean isSaved = false;
     public static boolean isLoading = false;
     public static boolean isPremium = false;
-    public static boolean isRated = false;
-    public static Drawable placeholderDrawable = null;
-    public static Bitmap placeholderBitmap = null;
-    public static String fontName = "";
-    public static String fontPath = "";
+    public static boolean isStickerPicked = false;
+    public static Drawable pickedSticker = null;
+    public static Bitmap croppedBitmap = null;
+    public static String stickerPackUrl = "";
+    public static String stickerPackTitle = "";
     /**
      * Colour string in #RRGGBB form. It starts as black.
      */
     public static String backgroundColor = "#000000";
-    public static String stickerText = "";
-    public static String stickerTextAlt = "";
+    public static String stickerPackageName = "";
+    public static String stickerAppName = "";
     public static Uri imageUri = null;
     /**
      * These shared lists are created once and never replaced, so callers add to and clear the same
@@ -43,17 +43,17 @@ public class AppState {
     public static ArrayList<File> cachedFiles = new ArrayList<>();
     public static boolean isBackPressed = false;
     public static boolean isImageLoaded = false;
-    public static boolean isCropEnabled = false;
+    public static boolean isStickerSelected = false;
     public static boolean isFrameVisible = false;
     public static String fragmentTag = "MyPhotosFragment";
-    public static int fragmentIndex = 0;
+    public static int favoritesPosition = 0;
     public static ArrayList<File> savedFiles = new ArrayList<>();
     public static ArrayList<File> tempFiles = new ArrayList<>();
     public static List<Drawable> drawables = new ArrayList();
     public static boolean hasAds = false;
-    public static String galleryPath;
-    public static String cameraPath;
-    public static int imageWidth;
-    public static int imageHeight;
+    public static String nativeAdImageUrl;
+    public static String nativeAdLink;
+    public static int screenWidth;
+    public static int screenHeight;
     public static Bitmap selectedBitmap;
 }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * int reads as 0.
  */
 public class PrefsHelper {
-    public static String defaultValue = "";
+    public static String stickerCacheKey = "";
 
     private static String prefsName = "name_on_cake_shared_prefs";
 
@@ -19,21 +19,21 @@ public class PrefsHelper {
                 Context.MODE_PRIVATE);
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getPrefs(context).getString(key, "");
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         // commit() writes synchronously, so it blocks the calling thread until the file is
         // written.
         getPrefs(context).edit().putInt(key, value).commit();
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         getPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return getPrefs(context).getInt(key, 0);
     }
 
