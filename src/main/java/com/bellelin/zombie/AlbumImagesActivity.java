@@ -46,8 +46,8 @@ public class AlbumImagesActivity extends AppCompatActivity {
         String albumTitle= getIntent().getExtras().getString("album_name");
         titleView.setText(albumTitle);
         // The list is handed to the adapter as is, so its order is the order shown in the grid.
-        ArrayList<String> images_list = getIntent().getStringArrayListExtra("image_list");
-        adapter=new PickedPhotoAdapter(this,images_list);
+        ArrayList<String> imageList = getIntent().getStringArrayListExtra("image_list");
+        adapter=new PickedPhotoAdapter(this,imageList);
         recyclerView.setAdapter(adapter);
 
         backButton.setOnClickListener(new AlbumBackClickListener(this));

@@ -117,9 +117,9 @@ public class CropActivity extends AppCompatActivity {
      * DrawActivity starts. Either way the activity finishes.
      */
     public void cropImage(View v) {
-        Bitmap bitmap1 = cropImageView.getCroppedImage();
-        if (bitmap1!=null) {
-            AppState.croppedBitmap = bitmap1;
+        Bitmap croppedBitmap = cropImageView.getCroppedImage();
+        if (croppedBitmap!=null) {
+            AppState.croppedBitmap = croppedBitmap;
             if (AppState.isCropped) {
                 AppState.isCropped = false;
                 AppState.isPremium = true;

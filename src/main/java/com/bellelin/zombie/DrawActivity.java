@@ -481,11 +481,11 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
             }
 
             try {
-                InputStream ims1 = getAssets().open("img/" + imageDefault[0]);
+                InputStream ims = getAssets().open("img/" + imageDefault[0]);
                 // load image as Drawable
-                if (ims1 != null) {
-                    Drawable d2 = Drawable.createFromStream(ims1, null);
-                    AppState.drawables.add(d2);
+                if (ims != null) {
+                    Drawable tempDrawable = Drawable.createFromStream(ims, null);
+                    AppState.drawables.add(tempDrawable);
 
                     Log.e("TAG", "Share.drawables_sticker_temp default   ------  " + AppState.drawables.get(0));
 
@@ -507,17 +507,17 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
         // duplicates.
         hairRowLayout.removeAllViews();
 
-        String[] imgPath;
+        String[] imageNames;
         try {
-            imgPath = assets.list("img");
+            imageNames = assets.list("img");
 
-            Log.e(logTag, "imgPath :" + imgPath);
-            for (int i = 0; i < imgPath.length; i++) {
+            Log.e(logTag, "imgPath :" + imageNames);
+            for (int i = 0; i < imageNames.length; i++) {
                 // Thumbnail width is 10% of the screen height. On a 1920-pixel-tall display each
                 // one is 192 px wide.
                 int imageWidth = (int) (getApplicationContext().getResources().getDisplayMetrics().heightPixels * .10);
 
-                Bitmap data = BitmapFactory.decodeStream(assets.open("img/" + imgPath[i]));
+                Bitmap data = BitmapFactory.decodeStream(assets.open("img/" + imageNames[i]));
                 thumbnailView = new ImageView(this);
                 thumbnailView.setImageBitmap(data);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(imageWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -531,17 +531,15 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                 thumbnailView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String imgPath1;
-
-                        imgPath1 = imgPath[position];
-                        Log.e(logTag, "imgPath1 :" + imgPath1);
+                        String imageName = imageNames[position];
+                        Log.e(logTag, "imgPath1 :" + imageName);
                         try {
                             // add the picked asset as a new sticker
-                            Drawable drawable = Drawable.createFromStream(assets.open("img/" + imgPath1), null);
+                            Drawable drawable = Drawable.createFromStream(assets.open("img/" + imageName), null);
                             // The asset is opened and decoded a second time so the tint list holds
                             // a separate Drawable from the one in drawables. Tinting one then
                             // leaves the other unchanged.
-                            Drawable tempDrawable = Drawable.createFromStream(assets.open("img/" + imgPath1), null);
+                            Drawable tempDrawable = Drawable.createFromStream(assets.open("img/" + imageName), null);
 
                             // Each tap appends a new sticker entry to all four parallel lists,
                             // starting with no tint and the current seek bar progress as its
@@ -681,9 +679,9 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
 
     final void openFullScreenImage() {
         AppState.fragmentTag = "MyPhotosFragment";
-        Intent intent1 = new Intent(DrawActivity.this, FullScreenImageActivity.class);
-        intent1.putExtra("avairy", "");
-        startActivity(intent1);
+        Intent intent = new Intent(DrawActivity.this, FullScreenImageActivity.class);
+        intent.putExtra("avairy", "");
+        startActivity(intent);
     }
 
     @Override

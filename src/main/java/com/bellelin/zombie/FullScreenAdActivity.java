@@ -50,8 +50,8 @@ public class FullScreenAdActivity extends Activity implements
             // An empty banner string skips decoding, so the image view keeps whatever the layout
             // gives it. A null banner or a bad index throws here instead.
             if(!(ExitDialogHelper.adList.get(ExitDialogHelper.selectedPosition).getBannerImage()).equalsIgnoreCase("")){
-                byte[] imagearr= Base64.decode(ExitDialogHelper.adList.get(ExitDialogHelper.selectedPosition).getBannerImage(), Base64.DEFAULT);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(imagearr, 0, imagearr.length);
+                byte[] imageBytes= Base64.decode(ExitDialogHelper.adList.get(ExitDialogHelper.selectedPosition).getBannerImage(), Base64.DEFAULT);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 this.adImage.setImageBitmap(bitmap);
 
             }

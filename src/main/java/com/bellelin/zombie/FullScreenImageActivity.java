@@ -114,10 +114,10 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
     }
 
     private void showDeleteConfirmation(final int position) {
-        final String title = "Are you sure want to delete photo ?";
+        final String message = "Are you sure want to delete photo ?";
 
         AlertDialog.Builder builder = new AlertDialog.Builder(FullScreenImageActivity.this, R.style.MyAlertDialog);
-        builder.setMessage(title);
+        builder.setMessage(message);
         builder.setPositiveButton(getResources().getString(R.string.yes), new DeletePhotoListener(this, position));
         builder.setNegativeButton(getResources().getString(R.string.no), new CancelClickListener(this));
         builder.show();
@@ -467,12 +467,12 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         } else if (v == deleteButton) {
             showDeleteConfirmation(viewPager.getCurrentItem());
         } else if (v == instagramButton) {
-            boolean isappInstalled = isAppInstalled("com.instagram.android");
+            boolean isInstagramInstalled = isAppInstalled("com.instagram.android");
             // The authority must match the FileProvider declared for the app, and the file must
             // sit under its configured paths, or getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(FullScreenImageActivity.this, "com.sampledev.zombie.provider", imageList.get(viewPager.getCurrentItem()));
 
-            if (isappInstalled) {
+            if (isInstagramInstalled) {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
                 shareIntent.setPackage("com.instagram.android");

@@ -15,27 +15,27 @@ public class LinkOpener {
 
     // Opens the link at the stored index, then advances the index (wrapping back to 0 at the end of the list).
     public static void openNextLink(Context context) {
-        int flag1 = PrefsHelper.getInt(context, PrefsHelper.countKey);
+        int linkIndex = PrefsHelper.getInt(context, PrefsHelper.countKey);
 
-        Log.e("TAG", "flag1 => " + flag1);
-        if (flag1 == 0) {
+        Log.e("TAG", "flag1 => " + linkIndex);
+        if (linkIndex == 0) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
-            intent.setData(Uri.parse(ExitDialogHelper.moreAppsList.get(flag1).getAppLink()));
+            intent.setData(Uri.parse(ExitDialogHelper.moreAppsList.get(linkIndex).getAppLink()));
             // The index is saved only after startActivity returns, so if it throws, the same link
             // is tried next time.
             context.startActivity(intent);
-            PrefsHelper.putInt(context, PrefsHelper.countKey, flag1 + 1);
+            PrefsHelper.putInt(context, PrefsHelper.countKey, linkIndex + 1);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(ExitDialogHelper.moreAppsList.get(flag1).getAppLink()));
+            intent.setData(Uri.parse(ExitDialogHelper.moreAppsList.get(linkIndex).getAppLink()));
             context.startActivity(intent);
-            flag1 = flag1 + 1;
+            linkIndex = linkIndex + 1;
             // With 3 links the stored index runs 0, 1, 2, 0.
-            if (flag1 == ExitDialogHelper.moreAppsList.size()) {
-                flag1 = 0;
+            if (linkIndex == ExitDialogHelper.moreAppsList.size()) {
+                linkIndex = 0;
             }
-            PrefsHelper.putInt(context, PrefsHelper.countKey, flag1);
+            PrefsHelper.putInt(context, PrefsHelper.countKey, linkIndex);
 
         }
     }

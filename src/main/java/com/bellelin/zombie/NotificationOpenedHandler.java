@@ -13,8 +13,8 @@ public class NotificationOpenedHandler implements com.onesignal.bw {
     @Override
     public void a(com.onesignal.aw result) {
         String launchUrl = result.a.d.k;
-        String smallicons = result.a.d.g;
-        Log.e("smallIcon", "---->" + smallicons);
+        String smallIcon = result.a.d.g;
+        Log.e("smallIcon", "---->" + smallIcon);
         Log.e("launchURL", "0------->" + launchUrl);
         // Without a launch URL the tap does nothing more. NEW_TASK is required because the intent
         // starts from the application context, not from an activity.

@@ -86,15 +86,15 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
     }
 
     private void parseAdData() {
-        String jsonFavorites = PrefsHelper.getString(this, "splash_ad_data");
-        Log.e("TAG", "jsonFavorites :" + jsonFavorites.toString());
+        String adDataJson = PrefsHelper.getString(this, "splash_ad_data");
+        Log.e("TAG", "jsonFavorites :" + adDataJson.toString());
         // Cleared first so each parse replaces the list rather than adding to it.
         ExitDialogHelper.adModelList.clear();
         try {
             // Expects an object with a "data" array, each entry carrying all five keys. A missing
             // key throws and ends the loop. Entries added so far stay, and the image cache task is
             // not started.
-            JSONArray jsonArray = new JSONObject(jsonFavorites.toString()).getJSONArray("data");
+            JSONArray jsonArray = new JSONObject(adDataJson.toString()).getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject dataObject = jsonArray.getJSONObject(i);
                 // Skip the entry that advertises this app itself

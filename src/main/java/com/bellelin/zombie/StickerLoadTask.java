@@ -25,7 +25,7 @@ class StickerLoadTask extends AsyncTask<String, String, String> {
      * Holds the raw response from the fetch. onPostExecute reads the activity's lists, not this
      * field.
      */
-    String str;
+    String response;
     final MoreStcikerActivity activity;
 
     StickerLoadTask(MoreStcikerActivity moreStcikerActivity) {
@@ -39,20 +39,20 @@ class StickerLoadTask extends AsyncTask<String, String, String> {
      * returns null.
      */
     @Override
-    protected String doInBackground(String... strs) {
+    protected String doInBackground(String... params) {
         try {
-            this.str = WebClient.httpGet(AppState.stickerPackUrl);
-            Log.e("TAG", str + "");
+            this.response = WebClient.httpGet(AppState.stickerPackUrl);
+            Log.e("TAG", response + "");
             // An empty response loads the offline stickers instead, and the current lists are not
             // cleared.
-            if (!str.equals("")) {
-                PrefsHelper.putString(this.activity, PrefsHelper.stickerCacheKey, str.toString());
+            if (!response.equals("")) {
+                PrefsHelper.putString(this.activity, PrefsHelper.stickerCacheKey, response.toString());
                 // Both lists are cleared only for a non-empty response. Each "data" item then adds
                 // one entry to each list, so their lengths stay equal.
                 this.activity.offlineStickers.clear();
                 this.activity.stickers.clear();
-                if (this.str != null) {
-                    JSONObject json = new JSONObject(str);
+                if (this.response != null) {
+                    JSONObject json = new JSONObject(response);
                     // A malformed "data" item stops the loop, but items added before it are kept.
                     try {
                         JSONArray dataArray = json.getJSONArray("data");
@@ -81,8 +81,8 @@ class StickerLoadTask extends AsyncTask<String, String, String> {
      * failed fetch it shows whatever the list holds.
      */
     @Override
-    protected void onPostExecute(String str) {
-        super.onPostExecute(str);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
         activity.progressDialog.cancel();
         activity.stickerList.setVisibility(View.VISIBLE);
         StickerAdapter stickerAdapter = new StickerAdapter(activity, activity.stickers);

@@ -25,9 +25,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
     private ArrayList<File> files;
     LayoutInflater inflater;
 
-    public PhotoPagerAdapter(Context context, ArrayList<File> files2) {
+    public PhotoPagerAdapter(Context context, ArrayList<File> files) {
         this.context = context;
-        this.files = files2;
+        this.files = files;
 
         // "layout_inflater" is the service name that returns this context's LayoutInflater.
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");

@@ -75,13 +75,13 @@ public class AlbumsFragment extends Fragment {
                         String imageId;
                         // Column indexes are looked up once, outside the row loop.
                         int bucketNameColumn = cur.getColumnIndex(projection[0]);
-                        int imageUriColumn = cur.getColumnIndex(projection[1]);
-                        int id_column = cur.getColumnIndex(projection[2]);
+                        int imagePathColumn = cur.getColumnIndex(projection[1]);
+                        int idColumn = cur.getColumnIndex(projection[2]);
                         do {
                             // Get the field values
                             bucketName = cur.getString(bucketNameColumn);
-                            data = cur.getString(imageUriColumn);
-                            imageId = cur.getString(id_column);
+                            data = cur.getString(imagePathColumn);
+                            imageId = cur.getString(idColumn);
 
                             Photo photo = new Photo();
                             photo.setAlbumName(bucketName);

@@ -9,8 +9,8 @@ import android.view.KeyEvent;
 class BackKeyListener implements DialogInterface.OnKeyListener {
     final PhotoDialogHost fragmentHost;
 
-    BackKeyListener(PhotoDialogHost fragmentHost1) {
-        this.fragmentHost = fragmentHost1;
+    BackKeyListener(PhotoDialogHost fragmentHost) {
+        this.fragmentHost = fragmentHost;
     }
 
     // Consumes the back and search keys so they don't dismiss the dialog

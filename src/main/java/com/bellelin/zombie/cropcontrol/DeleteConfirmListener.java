@@ -17,13 +17,12 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The results of delete() are ignored. loadPhotos below rereads the directory, so any file
         // that still exists shows up again.
-        for (int ix = 0; ix < fragment.photoFiles.size(); ++ix) {
-            File f = new File(fragment.photoFiles.get(ix) + "");
-            Log.e("images file 12345 :  ", " ==============" + fragment.photoFiles.get(ix) + "" + "  -----------" + f.toString());
+        for (int i = 0; i < fragment.photoFiles.size(); ++i) {
+            File file = new File(fragment.photoFiles.get(i) + "");
+            Log.e("images file 12345 :  ", " ==============" + fragment.photoFiles.get(i) + "" + "  -----------" + file.toString());
 
-            f.delete();
-            File ff = fragment.photoFiles.get(ix);
-            ff.delete();
+            file.delete();
+            fragment.photoFiles.get(i).delete();
         }
         fragment.photoFiles.clear();
         fragment.favorites.deleteAll();

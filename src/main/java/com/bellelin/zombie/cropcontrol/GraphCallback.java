@@ -14,9 +14,9 @@ class GraphCallback implements GraphRequest.Callback {
     final FacebookFragment owner;
     final ProgressDialog progressDialog;
 
-    GraphCallback(FacebookFragment owner1, ProgressDialog progressDialog1) {
-        this.owner = owner1;
-        this.progressDialog = progressDialog1;
+    GraphCallback(FacebookFragment owner, ProgressDialog progressDialog) {
+        this.owner = owner;
+        this.progressDialog = progressDialog;
     }
 
     @Override
@@ -35,8 +35,8 @@ class GraphCallback implements GraphRequest.Callback {
                 // Cleared before refilling, so a repeated response replaces the list instead of
                 // appending to it.
                 this.owner.albums.clear();
-                for (int i2 = 0; i2 < jsonArray.length(); ++i2) {
-                    this.owner.albums.add(jsonArray.getJSONObject(i2));
+                for (int i = 0; i < jsonArray.length(); ++i) {
+                    this.owner.albums.add(jsonArray.getJSONObject(i));
                 }
 
                 this.owner.albumAdapter = new FacebookAlbumAdapter(this.owner.getActivity(), this.owner.albums);

@@ -6,13 +6,13 @@ import com.google.android.gms.ads.AdListener;
 class InterstitialAdCallback extends AdListener {
     final ItemClickHandler clickHandler;
 
-    InterstitialAdCallback(ItemClickHandler clickHandler1) {
-        this.clickHandler = clickHandler1;
+    InterstitialAdCallback(ItemClickHandler clickHandler) {
+        this.clickHandler = clickHandler;
     }
 
     @Override
-    public void a(int i2)  {
-        super.a(i2);
+    public void a(int errorCode)  {
+        super.a(errorCode);
     }
 
     @Override

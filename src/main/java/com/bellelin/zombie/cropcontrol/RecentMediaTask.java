@@ -33,15 +33,15 @@ public class RecentMediaTask
 
     protected Long fetchMedia(String... params) {
         try {
-            ArrayList paramList = new ArrayList(1);
+            ArrayList queryParams = new ArrayList(1);
             // After the first page, maxId holds the previous next_max_id, so this requests the
             // following page.
             if (!this.fragment.maxId.isEmpty()) {
-                paramList.add(new BasicNameValuePair("max_id", this.fragment.maxId));
+                queryParams.add(new BasicNameValuePair("max_id", this.fragment.maxId));
             }
 
             String response = (new InstagramClient(params[0]))
-                    .request("GET", "/users/" + params[1] + "/media/recent", paramList);
+                    .request("GET", "/users/" + params[1] + "/media/recent", queryParams);
             // An empty response leaves mediaList and hasMore untouched.
             if (!response.equals("")) {
                 JSONObject root = (JSONObject) (new JSONTokener(response)).nextValue();

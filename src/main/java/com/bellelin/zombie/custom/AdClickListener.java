@@ -8,9 +8,9 @@ class AdClickListener implements View.OnClickListener {
     final AdAdapter adapter;
     final int position;
 
-    AdClickListener(AdAdapter adapter2, int i) {
-        adapter = adapter2;
-        position = i;
+    AdClickListener(AdAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -15,9 +15,9 @@ class AdImageTarget extends SimpleTarget<Bitmap> {
     final AdAdapter adapter;
     final AdViewHolder holder;
 
-    AdImageTarget(AdAdapter adapter2, AdViewHolder holder2) {
-        adapter = adapter2;
-        holder = holder2;
+    AdImageTarget(AdAdapter adapter, AdViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

@@ -31,9 +31,9 @@ public class WebClient {
         String result = "";
         try {
             while (true) {
-                String temp = bufferReader.readLine();
-                if (temp != null) {
-                    result = result + temp;
+                String line = bufferReader.readLine();
+                if (line != null) {
+                    result = result + line;
                 } else {
                     return result;
                 }
@@ -52,8 +52,8 @@ public class WebClient {
             // Spaces are encoded only in the logged URI. The request itself uses urlString
             // unchanged.
             Log.e("my webservice", "Login : " + new URI(urlString.replace(" ", "%20")));
-            HttpResponse get = new DefaultHttpClient().execute(new HttpGet(urlString));
-            InputStream data = get.getEntity().getContent();
+            HttpResponse response = new DefaultHttpClient().execute(new HttpGet(urlString));
+            InputStream data = response.getEntity().getContent();
             if (data != null) {
                 return readStream(data);
             }
@@ -68,11 +68,11 @@ public class WebClient {
      * Returns "" on any failure. Once the connection is opened, it is always disconnected, even if
      * reading fails.
      */
-    public static String fetchUrl(URL urlString) {
+    public static String fetchUrl(URL url) {
         String result = "";
         try {
-            Log.e("my webservice", "" + urlString);
-            HttpURLConnection urlConnection = (HttpURLConnection) urlString.openConnection();
+            Log.e("my webservice", "" + url);
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(false);
             urlConnection.setRequestMethod("GET");
             try {

@@ -32,9 +32,9 @@ public class StreamReader {
                     in.close();
                 }
                 read = sb.toString();
-            } catch (Throwable localThrowable) {
+            } catch (Throwable e) {
                 // Any failure, checked or unchecked, is rethrown as is rather than wrapped.
-                throw StreamReader.<RuntimeException>sneakyThrow(localThrowable);
+                throw StreamReader.<RuntimeException>sneakyThrow(e);
             }
         return read;
     }
