@@ -64,9 +64,9 @@ class AdImageCacheTask extends AsyncTask<String, String, Void> {
         for (int i = 0; i < this.indexes.size(); i++) {
             AdModel adModel = ExitDialogHelper.adModelList.get(this.indexes.get(i));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // JPEG at quality 100. Flag 0 is Base64.DEFAULT, which inserts line breaks.
+            // JPEG at quality 100. Base64.DEFAULT inserts line breaks.
             this.bitmaps.get(i).compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            adModel.setImageBase64(Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0));
+            adModel.setImageBase64(Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
             ExitDialogHelper.adList.add(adModel);
         }
         Log.e("asaaa", "sdsadas" + ExitDialogHelper.adList.size());

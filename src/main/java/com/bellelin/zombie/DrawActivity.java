@@ -383,7 +383,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
 
                 // Runtime permission requests are needed only from API 23 on. Below that, the
                 // picker opens directly.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (!hasAllPermissions()) {
                         pendingAction = "camera";
 
@@ -404,7 +404,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                 dialog.dismiss();
 
 
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (!hasAllPermissions()) {
                         pendingAction = "gallery";
 
@@ -426,7 +426,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
     /**
      * Rebuilds neededPermissions from scratch on each call. The requestPermissions calls that
      * follow pass this list, so call this first. It returns true only when both storage and camera
-     * are granted. A value of 0 is PackageManager.PERMISSION_GRANTED.
+     * are granted.
      */
     final boolean hasAllPermissions() {
         neededPermissions.clear();
@@ -434,10 +434,10 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
         int storagePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-        if (storagePermission != 0)
+        if (storagePermission != PackageManager.PERMISSION_GRANTED)
             neededPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (cameraPermission != 0)
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED)
             neededPermissions.add(Manifest.permission.CAMERA);
 
         Log.e("TAG", "listPermissionsNeeded===>" + neededPermissions);

@@ -1,5 +1,6 @@
 package com.bellelin.zombie;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.squareup.picasso.Callback;
@@ -13,8 +14,8 @@ class MorePicsProgressCallback implements Callback {
     }
     @Override
     public void onSuccess() {
-        // 8 is View.GONE, so the spinner also stops taking layout space.
-        progressBar.setVisibility(8);
+        // GONE, so the spinner also stops taking layout space.
+        progressBar.setVisibility(View.GONE);
     }
     @Override
     public void onError() {

@@ -1,5 +1,6 @@
 package com.bellelin.zombie;
 
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
@@ -45,8 +46,7 @@ public class MyPhotosActivity extends android.support.v7.app.AppCompatActivity i
     private void showFragment(Fragment fragment) {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.simpleFrameLayout, fragment);
-        // TRANSIT_FRAGMENT_OPEN
-        transaction.setTransition(4097);
+        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
     }
     
@@ -108,11 +108,10 @@ public class MyPhotosActivity extends android.support.v7.app.AppCompatActivity i
         this.permissionsNeeded.clear();
         int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        // A result of 0 counts as granted. Any other value adds that permission to the list.
-        if (writePermission != 0) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             this.permissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (cameraPermission != 0) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             this.permissionsNeeded.add("android.permission.CAMERA");
         }
         Log.e("TAG", "listPermissionsNeeded===>" + this.permissionsNeeded);
@@ -190,9 +189,9 @@ public class MyPhotosActivity extends android.support.v7.app.AppCompatActivity i
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == this.permissionRequestCode) {
             // Only the first result is checked. An empty array, as from a cancelled request, also
-            // shows the toast. A duration of 1 is LENGTH_LONG.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, "Oops you just denied the permission", 1).show();
+            // shows the toast.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG).show();
             }
         }
     }

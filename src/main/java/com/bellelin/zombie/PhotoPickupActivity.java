@@ -1,5 +1,6 @@
 package com.bellelin.zombie;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -33,8 +34,7 @@ public class PhotoPickupActivity extends android.support.v7.app.AppCompatActivit
     void loadFragment(Fragment fragment) {
         android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.simpleFrameLayout, fragment);
-        // TRANSIT_FRAGMENT_OPEN
-        transaction.setTransition(4097);
+        transaction.setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
     }
 
@@ -98,8 +98,7 @@ public class PhotoPickupActivity extends android.support.v7.app.AppCompatActivit
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         this.titleText = (TextView) toolbar.findViewById(R.id.tv_title);
         this.shareButton = (ImageView) toolbar.findViewById(R.id.iv_share_app);
         this.titleText.setText(getResources().getString(R.string.Photo));

@@ -9,13 +9,13 @@ import android.widget.Scroller;
 /**
  * Routes fling and scroll calls to Scroller below API 9 and to OverScroller from API 9 on.
  */
-@TargetApi(value = 9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 class ScrollerWrapper {
     public ScrollerWrapper(TouchImageView view, Context context) {
         this.view = view;
         // Only one of the two scrollers is created. legacy records which one is non-null, and
         // every method branches on it.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             this.legacy = true;
             this.scroller = new Scroller(context);
             return;

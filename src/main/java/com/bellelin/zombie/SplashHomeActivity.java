@@ -3,6 +3,7 @@ package com.bellelin.zombie;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -120,7 +121,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         ExitDialogHelper.showExitDialog(this);
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_home);

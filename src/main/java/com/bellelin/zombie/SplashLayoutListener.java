@@ -22,7 +22,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Removing the listener first makes this run once. removeOnGlobalLayoutListener exists
             // only from API 16, hence the version check.
             activity.adsRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -1,6 +1,7 @@
 package com.bellelin.zombie;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -69,10 +70,10 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
         this.permissionsNeeded.clear();
         int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int cameraPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        if (writePermission != 0) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             this.permissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (cameraPermission != 0) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             this.permissionsNeeded.add("android.permission.CAMERA");
         }
         Log.e("TAG", "listPermissionsNeeded===>" + this.permissionsNeeded);
@@ -85,8 +86,8 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e(tag, "resultCode :" + resultCode);
-        // -1 is RESULT_OK. Cancelled or failed results are ignored, and so is a null uri.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored, and so is a null uri.
+        if (resultCode == RESULT_OK) {
             Uri result = com.a.a.a_2.a(this, requestCode, resultCode, data);
             Log.e("TAG", "Camera uri==>" + result);
             if (result != null) {
@@ -129,7 +130,7 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
             // the gallery screen or the saved photos. An empty result or any denied permission
             // shows the toast.
             boolean granted = grantResults.length > 0;
-            for (int result : grantResults) granted = granted && result == 0;
+            for (int result : grantResults) granted = granted && result == PackageManager.PERMISSION_GRANTED;
             if (granted) {
                 if (this.selectedSource == "camera") {
                     com.a.a.a_2.a(this, "Select your image:");
@@ -190,9 +191,8 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
             // Opens only when either list has entries. Otherwise the tap does nothing.
             if (ExitDialogHelper.categoryModels.size() > 0 || ExitDialogHelper.featuredCategories.size() > 0) {
                 Intent intent = new Intent(this, HomePageActivity.class);
-                // 67108864 is 0x04000000, FLAG_ACTIVITY_CLEAR_TOP. The following finish also
-                // removes this menu.
-                intent.setFlags(67108864);
+                // The following finish also removes this menu.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }

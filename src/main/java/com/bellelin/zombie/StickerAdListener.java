@@ -1,5 +1,7 @@
 package com.bellelin.zombie;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
@@ -17,9 +19,8 @@ class StickerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        // 8 is View.GONE, so a failed ad gives up its space; d() sets 0, View.VISIBLE, to show it
-        // again.
-        adView.setVisibility(8);
+        // A failed ad gives up its space; d() shows it again.
+        adView.setVisibility(View.GONE);
     }
     @Override
     public void b() {
@@ -32,6 +33,6 @@ class StickerAdListener extends AdListener {
     @Override
     public void d() {
         super.d();
-        adView.setVisibility(0);
+        adView.setVisibility(View.VISIBLE);
     }
 }

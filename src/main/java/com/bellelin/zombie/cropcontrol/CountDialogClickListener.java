@@ -2,6 +2,7 @@ package com.bellelin.zombie.cropcontrol;
 
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.View;
 
 class CountDialogClickListener
         implements DialogInterface.OnClickListener {
@@ -21,8 +22,8 @@ class CountDialogClickListener
             Log.e("count1", "" + this.owner.favorites.getFavoriteCount());
             this.owner.actionButton.setAlpha(0.5F);
             this.owner.actionButton.setEnabled(false);
-            this.owner.emptyView.setVisibility(0);
-            this.owner.contentView.setVisibility(8);
+            this.owner.emptyView.setVisibility(View.VISIBLE);
+            this.owner.contentView.setVisibility(View.GONE);
         }
 
         dialog.cancel();

@@ -1,5 +1,6 @@
 package com.bellelin.zombie.cropcontrol;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -136,11 +137,11 @@ public class CropFragment extends Fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick does nothing.
-        if (requestCode == 10011 && resultCode == -1) {
+        // A cancelled pick does nothing.
+        if (requestCode == 10011 && resultCode == Activity.RESULT_OK) {
             showProgressDialog();
             cropImageView.a(data.getData(), loadCallback);
-        } else if (requestCode == 10012 && resultCode == -1) {
+        } else if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
             showProgressDialog();
             cropImageView.a(com.isseiaoki.simplecropview.c.b.a(getContext(), data), loadCallback);
         }

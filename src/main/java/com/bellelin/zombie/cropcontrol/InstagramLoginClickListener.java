@@ -31,7 +31,7 @@ class InstagramLoginClickListener
         ExitDialogHelper.instagramAccessToken = null;
         this.fragment.session.login();
         // RecentMediaTask.showResult switches these back when media loads.
-        this.fragment.resultsView.setVisibility(8);
-        this.fragment.connectView.setVisibility(0);
+        this.fragment.resultsView.setVisibility(View.GONE);
+        this.fragment.connectView.setVisibility(View.VISIBLE);
     }
 }

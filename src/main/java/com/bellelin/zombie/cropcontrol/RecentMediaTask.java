@@ -2,6 +2,7 @@ package com.bellelin.zombie.cropcontrol;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -87,11 +88,11 @@ public class RecentMediaTask
     protected void showResult(Long result) {
         this.progressDialog.cancel();
         if (this.fragment.mediaList == null) {
-            Toast.makeText(this.fragment.getActivity(), "No Photos Available", 1)
+            Toast.makeText(this.fragment.getActivity(), "No Photos Available", Toast.LENGTH_LONG)
                     .show();
         } else {
-            this.fragment.resultsView.setVisibility(0);
-            this.fragment.connectView.setVisibility(8);
+            this.fragment.resultsView.setVisibility(View.VISIBLE);
+            this.fragment.connectView.setVisibility(View.GONE);
             fragment.mediaAdapter.notifyDataSetChanged();
             // On the last page the list scrolls to its end and pull-to-refresh is turned off.
             if (!this.fragment.hasMore) {

@@ -12,10 +12,10 @@ class SliderTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is MotionEvent.ACTION_UP. Returning false leaves the event unconsumed, so the
+        // Returning false leaves the event unconsumed, so the
         // view still handles it.
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.slider.onTouchUp();
                 return false;
             default:
