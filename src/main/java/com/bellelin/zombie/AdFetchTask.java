@@ -29,12 +29,12 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
         this.activity = splashHomeActivity;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPreExecute() {
         super.onPreExecute();
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected Void doInBackground(String... strings) {
         try {
             // Spaces become %20, and the package name is the last path segment.
@@ -52,7 +52,7 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
     /**
      * Runs on the main thread, so it may touch the activity's views directly.
      */
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
@@ -71,7 +71,7 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
                         ExitDialogHelper.categoryModels.clear();
                         // The raw response is saved before parsing, so it is stored even if a
                         // later key is missing.
-                        PrefsHelper.putString(this.activity.activity, "splash_ad_data", this.response.toString());
+                        PrefsHelper.putString(this.activity.activity, "splash_ad_data", this.response);
                         JSONArray dataArray = json.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject adJson = dataArray.getJSONObject(i);

@@ -24,12 +24,12 @@ class AdImageCacheTask extends AsyncTask<String, String, Void> {
         this.activity = splashHomeActivity;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPreExecute() {
         super.onPreExecute();
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected Void doInBackground(String... strings) {
         int index = 0;
         try {
@@ -39,7 +39,7 @@ class AdImageCacheTask extends AsyncTask<String, String, Void> {
                 if (ExitDialogHelper.adModelList.get(index).getFullThumbImage() != null && !ExitDialogHelper.adModelList.get(index).getFullThumbImage().equalsIgnoreCase("")) {
                     // A thumbnail that fails to load skips only its own ad.
                     try {
-                        Bitmap resource = (Bitmap) Glide.with(activity.activity).load(ExitDialogHelper.adModelList.get(index).getFullThumbImage()).asBitmap().into(300, 300).get();
+                        Bitmap resource = Glide.with(activity.activity).load(ExitDialogHelper.adModelList.get(index).getFullThumbImage()).asBitmap().into(300, 300).get();
                         Log.e("bitmap", "bitmap" + resource);
                         this.bitmaps.add(resource);
                         this.indexes.add(index);
@@ -56,7 +56,7 @@ class AdImageCacheTask extends AsyncTask<String, String, Void> {
         }
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         // adList is rebuilt with only the ads that got an image, in adModelList order.

@@ -128,7 +128,6 @@ public class CropActivity extends AppCompatActivity {
             } else {
                 finish();
             }
-            finish();
         }
     }
 

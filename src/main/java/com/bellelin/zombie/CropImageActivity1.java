@@ -87,8 +87,7 @@ public class CropImageActivity1 extends AppCompatActivity {
      * open.
      */
     public void handleCroppedImage(final Bitmap bitmap) {
-        boolean i=MainApplication.getInstance().showInterstitialAd();
-        if (i){
+        if (MainApplication.getInstance().showInterstitialAd()){
             MainApplication.getInstance().interstitialAd.a(new CropResultCallback(this,bitmap));
         }else {
             if (bitmap != null) {

@@ -20,7 +20,7 @@ public class DatabaseCopyTask extends AsyncTask<String, Integer, Boolean> {
     /**
      * Runs on the main thread before doInBackground. The whole copy happens here.
      */
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPreExecute() {
         try {
             File databasePath = activity.getDatabasePath("ZombiePhotodb.sql");
@@ -46,7 +46,7 @@ public class DatabaseCopyTask extends AsyncTask<String, Integer, Boolean> {
     /**
      * Always returns true.
      */
-    @Override // android.os.AsyncTask
+    @Override
     protected Boolean doInBackground(String... strings) {
         Boolean success = false;
         try {
@@ -57,7 +57,7 @@ public class DatabaseCopyTask extends AsyncTask<String, Integer, Boolean> {
         return success;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     protected void onPostExecute(Boolean success) {
         super.onPostExecute(success);
     }

@@ -20,15 +20,15 @@ class DeletePhotoListener implements DialogInterface.OnClickListener {
         if (this.activity.imageList.size() > 0) {
             // The file at position is deleted first. The list and pager change only if that delete
             // succeeded.
-            boolean deleted = ((File) this.activity.imageList.get(this.position)).delete();
+            boolean deleted = this.activity.imageList.get(this.position).delete();
             Log.e("TAG", "isDeleted:" + deleted);
             if (deleted) {
                 // The favourite entry goes only once the confirmed delete has succeeded.
                 this.activity.dbHelper.removeFavorite(String.valueOf(this.activity.imageList.get(this.position)));
                 // Also deletes the file at the pager's current item. When that equals position, it
                 // is already gone and exists() is false.
-                if (((File) this.activity.imageList.get(this.activity.viewPager.getCurrentItem())).exists())
-                    ((File) this.activity.imageList.get(this.activity.viewPager.getCurrentItem())).delete();
+                if (this.activity.imageList.get(this.activity.viewPager.getCurrentItem()).exists())
+                    this.activity.imageList.get(this.activity.viewPager.getCurrentItem()).delete();
                 // Rebuilds a File from the entry's string form and deletes it if still present.
                 File f = new File(this.activity.imageList.get(this.activity.viewPager.getCurrentItem()) + "");
                 if (f.exists()) {

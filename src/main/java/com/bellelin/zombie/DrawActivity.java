@@ -305,8 +305,6 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     private void initViews() {
-        new StickerView(this);
-
         assets = getAssets();
 
         retryButton = (Button) findViewById(R.id.btn_retry);
@@ -612,7 +610,6 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
             Uri imageUri = com.a.a.a_2.a(this, requestCode, resultCode, data);
 
             if (imageUri != null) {
-                AppState.imageUri = null;
                 AppState.imageUri = imageUri;
                 startActivity(new Intent(this, CropImageActivity1.class));
             }

@@ -77,7 +77,6 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
 
         analytics = FirebaseAnalytics.getInstance(this);
         dbHelper = new DatabaseHelper(FullScreenImageActivity.this);
-        analytics = FirebaseAnalytics.getInstance(this);
         FacebookSdk.sdkInitialize(getApplicationContext());
         String TAG = "FullScreenImageActivity";
         Log.e(TAG, TAG);
@@ -88,7 +87,6 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
         loadImages();
         initViews();
         setClickListeners();
-        analytics = FirebaseAnalytics.getInstance(this);
 
         setupAd();
         // Deleting is allowed only when opened from MyPhotosFragment. Otherwise the button is
@@ -243,7 +241,7 @@ public class FullScreenImageActivity extends Activity implements View.OnClickLis
             }
             // Reverse of File's natural path ordering, so lexically greatest file names come
             // first.
-            Collections.sort(imageList, Collections.<File>reverseOrder());
+            Collections.sort(imageList, Collections.reverseOrder());
         }
 
     }

@@ -89,13 +89,13 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         tabLayout.removeAllTabs();
 
         // Each tab is tagged with its position
-        tabLayout.addTab(tabLayout.newTab().setText("Home").setTag(Integer.valueOf(0)));
+        tabLayout.addTab(tabLayout.newTab().setText("Home").setTag(0));
         tabTitles.add("Home");
 
         for (int i=0; i < ExitDialogHelper.categoryModels.size(); i++) {
 
             // The tag is i + 1 because position 0 is taken by Home.
-            tabLayout.addTab(tabLayout.newTab().setText(ExitDialogHelper.categoryModels.get(i).getName()).setTag(Integer.valueOf(i + 1)));
+            tabLayout.addTab(tabLayout.newTab().setText(ExitDialogHelper.categoryModels.get(i).getName()).setTag(i + 1));
             tabTitles.add(ExitDialogHelper.categoryModels.get(i).getName());
 
         }
@@ -119,11 +119,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
-
-        ExitDialogHelper.screenWidth = width;
-        ExitDialogHelper.screenHeight = height;
+        ExitDialogHelper.screenWidth = size.x;
+        ExitDialogHelper.screenHeight = size.y;
     }
 
 

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,7 +144,7 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
 
             try {
 
-                jsonObject = new JSONObject(offlineJsonString.toString());
+                jsonObject = new JSONObject(offlineJsonString);
 
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 // Clears earlier rows so a repeated call does not duplicate them.
@@ -166,8 +165,7 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
                     String packageName = row_object.getString("package_name");
 
 
-                    LayoutInflater myInflater = getLayoutInflater();
-                    final View itemView = myInflater.inflate(R.layout.more_app_rowview, null);
+                    final View itemView = getLayoutInflater().inflate(R.layout.more_app_rowview, null);
                     final ProgressBar progressBar = (ProgressBar)itemView.findViewById(R.id.progressBar);
                     ImageView appIcon = (ImageView)itemView.findViewById(R.id.app_image);
                     final TextView appTitle = (TextView)itemView.findViewById(R.id.app_name);

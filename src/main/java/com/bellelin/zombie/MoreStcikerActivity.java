@@ -148,7 +148,7 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
 
             try {
 
-                jsonObject = new JSONObject(offlineJsonString.toString());
+                jsonObject = new JSONObject(offlineJsonString);
 
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
 

@@ -179,7 +179,6 @@ public class MyPhotosActivity extends android.support.v7.app.AppCompatActivity i
         // The views must be found before this point, since the listeners and loadPhotos use
         // backButton and deleteButton.
         setClickListeners();
-        this.firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         // Photos load before the first fragment is shown, so photoFiles is already filled when the
         // all-photos tab first appears.
         loadPhotos();

@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
      * With a network, starts a new ad fetch and leaves the views to that task. Without one, marks
      * ads as not loaded and shows the no-connection layout instead of the ad data.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         if (NetworkUtil.isNetworkAvailable(activity)) {
             new AdFetchTask(activity).execute(new String[0]);

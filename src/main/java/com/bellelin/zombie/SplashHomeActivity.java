@@ -59,7 +59,6 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         this.noConnectionLayout = (LinearLayout) findViewById(R.id.ll_no_connection);
         this.retryText = (TextView) findViewById(R.id.tv_retry_start);
         this.adsRecyclerView = (RecyclerView) findViewById(R.id.rv_load_ads);
-        this.adDataLayout = (LinearLayout) findViewById(R.id.ll_ad_data);
         this.startButton = (Button) findViewById(R.id.start);
         this.halfLogo = (ImageView) findViewById(R.id.iv_half_logo);
         this.ntvAdsImage = (ImageView) findViewById(R.id.iv_ntvads);
@@ -88,14 +87,14 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
 
     private void parseAdData() {
         String adDataJson = PrefsHelper.getString(this, "splash_ad_data");
-        Log.e("TAG", "jsonFavorites :" + adDataJson.toString());
+        Log.e("TAG", "jsonFavorites :" + adDataJson);
         // Cleared first so each parse replaces the list rather than adding to it.
         ExitDialogHelper.adModelList.clear();
         try {
             // Expects an object with a "data" array, each entry carrying all five keys. A missing
             // key throws and ends the loop. Entries added so far stay, and the image cache task is
             // not started.
-            JSONArray jsonArray = new JSONObject(adDataJson.toString()).getJSONArray("data");
+            JSONArray jsonArray = new JSONObject(adDataJson).getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject dataObject = jsonArray.getJSONObject(i);
                 // Skip the entry that advertises this app itself
@@ -125,7 +124,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_home);
-        this.activity = (Activity) this;
+        this.activity = this;
         firebaseAnalytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(this);
         findViews();
         setScreenSize();

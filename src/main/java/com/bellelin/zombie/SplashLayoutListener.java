@@ -20,7 +20,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         this.activity = splashHomeActivity;
     }
 
-    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    @Override
     public void onGlobalLayout() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Removing the listener first makes this run once. removeOnGlobalLayoutListener exists
@@ -36,8 +36,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                     new AdFetchTask(activity).execute(new String[0]);
                     activity.adDataLayout.setVisibility(View.VISIBLE);
                 } else if (ExitDialogHelper.adModelList.size() > 0) {
-                    AdAdapter adAdapter = new AdAdapter(activity, ExitDialogHelper.adModelList);
-                    activity.adsRecyclerView.setAdapter(adAdapter);
+                    activity.adsRecyclerView.setAdapter(new AdAdapter(activity, ExitDialogHelper.adModelList));
                 }
             } else if (!ExitDialogHelper.isExiting) {
                 Log.e("no connn", "no");
@@ -49,8 +48,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 activity.adViewLayout.setVisibility(View.VISIBLE);
                 activity.adDataLayout.setVisibility(View.VISIBLE);
                 activity.noConnectionLayout.setVisibility(View.GONE);
-                AdAdapter adAdapter2 = new AdAdapter(activity, ExitDialogHelper.adModelList);
-                activity.adsRecyclerView.setAdapter(adAdapter2);
+                activity.adsRecyclerView.setAdapter(new AdAdapter(activity, ExitDialogHelper.adModelList));
             } else {
                 activity.adViewLayout.setVisibility(View.VISIBLE);
                 activity.adDataLayout.setVisibility(View.GONE);

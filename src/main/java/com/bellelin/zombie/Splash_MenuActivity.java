@@ -91,7 +91,6 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
             Uri result = com.a.a.a_2.a(this, requestCode, resultCode, data);
             Log.e("TAG", "Camera uri==>" + result);
             if (result != null) {
-                AppState.imageUri = null;
                 AppState.isCropped = true;
                 // imageUri and isCropped are both set before CropImageActivity1 is started.
                 AppState.imageUri = result;

@@ -19,7 +19,7 @@ class StartClickListener implements View.OnClickListener {
      * or past adList.size() restarts at 0; for example, with 3 ads a stored 3 becomes 0 and 1 is
      * saved.
      */
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         Log.e("after full_ad.size()", "" + ExitDialogHelper.adList.size());
         int index = 0;
@@ -41,8 +41,7 @@ class StartClickListener implements View.OnClickListener {
         // the menu opens.
         if (ExitDialogHelper.adList.size() > 0) {
             Log.e("full_ad_size", "> 0");
-            Intent intent2 = new Intent(activity.activity, FullScreenAdActivity.class);
-            activity.startActivity(intent2);
+            activity.startActivity(new Intent(activity.activity, FullScreenAdActivity.class));
         }
     }
 }

@@ -46,7 +46,7 @@ class StickerLoadTask extends AsyncTask<String, String, String> {
             // An empty response loads the offline stickers instead, and the current lists are not
             // cleared.
             if (!response.equals("")) {
-                PrefsHelper.putString(this.activity, PrefsHelper.stickerCacheKey, response.toString());
+                PrefsHelper.putString(this.activity, PrefsHelper.stickerCacheKey, response);
                 // Both lists are cleared only for a non-empty response. Each "data" item then adds
                 // one entry to each list, so their lengths stay equal.
                 this.activity.offlineStickers.clear();

@@ -67,8 +67,7 @@ class ZoomAnimator implements Runnable {
         float zoom = this.startZoom + (this.targetZoom - this.startZoom) * time;
         // A factor relative to currentZoom. Start 1, target 3 and t 0.5 give zoom 2; with
         // currentZoom 1.5 the factor is about 1.33.
-        double newRelativeZoom = (double) zoom / this.view.currentZoom;
-        return newRelativeZoom;
+        return (double) zoom / this.view.currentZoom;
     }
 
     @Override

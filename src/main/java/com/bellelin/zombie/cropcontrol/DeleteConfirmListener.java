@@ -28,7 +28,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         fragment.favorites.deleteAll();
         Log.e("count", "" + fragment.favorites.getFavoriteCount());
         // Applies the empty state when the count reaches zero.
-        if ((long) fragment.favorites.getFavoriteCount() == 0) {
+        if (fragment.favorites.getFavoriteCount() == 0) {
             Log.e("count1", "" + fragment.favorites.getFavoriteCount());
             fragment.deleteButton.setAlpha(0.5f);
             fragment.deleteButton.setEnabled(false);

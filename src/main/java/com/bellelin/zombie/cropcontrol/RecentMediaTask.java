@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -70,8 +69,7 @@ public class RecentMediaTask
 
                         JSONObject item = data.getJSONObject(index);
                         JSONObject images = item.getJSONObject("images");
-                        List mediaList = this.fragment.mediaList;
-                        mediaList.add(images);
+                        this.fragment.mediaList.add(images);
                         ++index;
                     }
                 }

@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 import com.bellelin.zombie.R;
 import com.bellelin.zombie.dialog.ExitDialogHelper;
 import com.bellelin.zombie.model.AdModel;
-import com.bellelin.zombie.util2.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,15 +48,12 @@ public class AdAdapter extends RecyclerView.Adapter {
         // Holders are not reused, so the async icon load always targets the row it was started
         // for.
         holder.setIsRecyclable(false);
-        PrefsHelper.getInt(context, "item_size");
-        // Icon and label share one size. For example, an screenWidth of 1000 gives 230 px. The
+        // Icon and label share one size. For example, a screenWidth of 1000 gives 230 px. The
         // icon is square.
-        int size = (int) (((double) ExitDialogHelper.screenWidth) * 0.23);
-        ViewGroup.LayoutParams layoutParam = holder.downloadText.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams1 = holder.image.getLayoutParams();
+        int size = (int) (ExitDialogHelper.screenWidth * 0.23);
         holder.image.getLayoutParams().width = size;
-        layoutParams1.height = size;
-        layoutParam.width = size;
+        holder.image.getLayoutParams().height = size;
+        holder.downloadText.getLayoutParams().width = size;
         // The bitmap is delivered to AdImageTarget, which fills this holder's image.
         Glide.with(context).load(ads.get(position).getIconUrl()).asBitmap().into(new AdImageTarget(this, holder));
         holder.itemView.setOnClickListener(new AdClickListener(this, position));
