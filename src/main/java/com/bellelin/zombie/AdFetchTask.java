@@ -145,7 +145,7 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
                         }
                         JSONArray moreAppsArray = json.getJSONArray("more_apps");
                         // Only the first "more_apps" entry is read, and its sub_category items
-                        // replace ExitDialogHelper.moreAppsList. An empty array leaves stickerList
+                        // replace ExitDialogHelper.moreAppsList. An empty array leaves moreAppsList
                         // as it was.
                         if (moreAppsArray.length() > 0) {
                             JSONObject moreAppsJson = moreAppsArray.getJSONObject(0);
@@ -185,12 +185,12 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
                         this.activity.noConnectionLayout.setVisibility(View.GONE);
                         ExitDialogHelper.isAdLoaded = true;
                         // Enables PhotoClickListener's link opening.
-                        AppState.isBackPressed = true;
+                        AppState.isMoreAppsEnabled = true;
                         // Started after adModelList is rebuilt, since the task reads that list.
                         new AdImageCacheTask(this.activity).execute("");
                     } else {
                         ExitDialogHelper.isAdLoaded = false;
-                        AppState.isBackPressed = false;
+                        AppState.isMoreAppsEnabled = false;
                         this.activity.adViewLayout.setVisibility(View.INVISIBLE);
                         this.activity.halfLogo.setVisibility(View.GONE);
                         new AdImageCacheTask(this.activity).execute("");
@@ -209,13 +209,13 @@ class AdFetchTask extends AsyncTask<String, String, Void> {
                 return;
             }
             ExitDialogHelper.isAdLoaded = false;
-            AppState.isBackPressed = false;
+            AppState.isMoreAppsEnabled = false;
             this.activity.adViewLayout.setVisibility(View.INVISIBLE);
             this.activity.halfLogo.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
             // Any other failure, including a null response, hides the ad layout and logo.
-            // isAdLoaded and isBackPressed are left as they were.
+            // isAdLoaded and isMoreAppsEnabled are left as they were.
             this.activity.adViewLayout.setVisibility(View.INVISIBLE);
             this.activity.halfLogo.setVisibility(View.GONE);
         }

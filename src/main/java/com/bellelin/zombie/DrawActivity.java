@@ -337,9 +337,9 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
         stickerView = (StickerView) findViewById(R.id.sticker_view);
 
 
-        // AppState.isBackPressed is the only thing that enables this button. The "yes" choice in
+        // AppState.isMoreAppsEnabled is the only thing that enables this button. The "yes" choice in
         // the exit dialog clears it.
-        if (AppState.isBackPressed) {
+        if (AppState.isMoreAppsEnabled) {
            saveImagesButton.setEnabled(true);
         }else{
             saveImagesButton.setEnabled(false);
@@ -646,7 +646,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
                 // Both flags are cleared before finishing so the next editor session starts with
                 // the frame hidden and the save-images button disabled.
                 AppState.isFrameVisible = false;
-                AppState.isBackPressed = false;
+                AppState.isMoreAppsEnabled = false;
 
                 backgroundLayout.setVisibility(View.GONE);
                 dialog.dismiss();
@@ -838,7 +838,7 @@ public class DrawActivity extends android.support.v7.app.AppCompatActivity imple
         }
         else if(view == saveImagesButton)
         {
-            if (AppState.isBackPressed) {
+            if (AppState.isMoreAppsEnabled) {
                 LinkOpener.openNextLink(this);
             }
         } else if(view == morePicsButton){

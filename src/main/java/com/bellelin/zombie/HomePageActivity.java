@@ -125,14 +125,14 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
 
     /**
-     * With a network connection, sets isExiting and starts LoadAppDataTask. Without one, opens
+     * With a network connection, sets isAppDataChecked and starts LoadAppDataTask. Without one, opens
      * SplashHomeActivity and finishes this activity.
      */
     public void loadAppData(){
 
         if (NetworkUtil.isNetworkAvailable(HomePageActivity.this)) {
 
-            ExitDialogHelper.isExiting = true;
+            ExitDialogHelper.isAppDataChecked = true;
             new LoadAppDataTask(HomePageActivity.this).execute();
 
         } else {
@@ -191,7 +191,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
 
             // All three lists are cleared together, so a reload starts from empty even when only
             // one list was empty.
-            ExitDialogHelper.isExiting = false;
+            ExitDialogHelper.isAppDataChecked = false;
 
             ExitDialogHelper.categoryModels.clear();
             ExitDialogHelper.featuredCategories.clear();

@@ -229,9 +229,9 @@ public class MorePicsActivity extends AppCompatActivity implements View.OnClickL
         }
         else if (view == shareButton){
 
-            // The share button acts only while AppState.isBackPressed is set. Otherwise the tap
+            // The share button acts only while AppState.isMoreAppsEnabled is set. Otherwise the tap
             // does nothing.
-            if (AppState.isBackPressed) {
+            if (AppState.isMoreAppsEnabled) {
 
                 LinkOpener.openNextLink(this);
             }

@@ -203,12 +203,12 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
 
 
     /**
-     * Shows only when interstitialAd.a() is true and AppState.isLoading is false. onPause and
-     * onDestroy set isLoading to true, so no ad is shown after leaving this screen.
+     * Shows only when interstitialAd.a() is true and AppState.isStickerScreenLeft is false. onPause and
+     * onDestroy set isStickerScreenLeft to true, so no ad is shown after leaving this screen.
      */
     final void showInterstitialAd(){
 
-        if(interstitialAd.a() && !AppState.isLoading) {
+        if(interstitialAd.a() && !AppState.isStickerScreenLeft) {
 
             interstitialAd.b();
         }
@@ -227,7 +227,7 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
 
         if (shareButton == view){
 
-            if (AppState.isBackPressed) {
+            if (AppState.isMoreAppsEnabled) {
 
                 LinkOpener.openNextLink(this);
 
@@ -243,7 +243,7 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
         analytics = FirebaseAnalytics.getInstance(this);
 
         // Cleared on every entry so ads may show again while this screen is active.
-        AppState.isLoading = false;
+        AppState.isStickerScreenLeft = false;
 
         setupInterstitialAd();
 
@@ -284,7 +284,7 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
         super.onDestroy();
 
         // Blocks showInterstitialAd once the activity is destroyed.
-        AppState.isLoading = true;
+        AppState.isStickerScreenLeft = true;
     }
 
     @Override
@@ -299,7 +299,7 @@ public class MoreStcikerActivity extends AppCompatActivity implements View.OnCli
         super.onPause();
 
         // Blocks showInterstitialAd while the activity is in the background.
-        AppState.isLoading = true;
+        AppState.isStickerScreenLeft = true;
 
     }
 

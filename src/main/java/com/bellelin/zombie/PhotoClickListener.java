@@ -12,12 +12,12 @@ class PhotoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the next link only after AppState.isBackPressed is set, which AdFetchTask does on a
+     * Opens the next link only after AppState.isMoreAppsEnabled is set, which AdFetchTask does on a
      * status "1" response.
      */
     @Override
     public void onClick(View view) {
-        if (AppState.isBackPressed) {
+        if (AppState.isMoreAppsEnabled) {
             LinkOpener.openNextLink(activity);
         }
     }

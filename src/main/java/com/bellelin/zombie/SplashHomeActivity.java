@@ -141,7 +141,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         // panel are shown, and the ad data is hidden.
         if (!NetworkUtil.isConnected(activity)) {
             ExitDialogHelper.isAdLoaded = false;
-            AppState.isBackPressed = false;
+            AppState.isMoreAppsEnabled = false;
             this.adViewLayout.setVisibility(View.VISIBLE);
             this.halfLogo.setVisibility(View.VISIBLE);
             this.adDataLayout.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class SplashHomeActivity extends android.support.v7.app.AppCompatActivity
         Log.e("tag", "on resume");
         // Reset before super.onResume. The copy task starts again on every resume, not only the
         // first.
-        ExitDialogHelper.isExiting = false;
+        ExitDialogHelper.isAppDataChecked = false;
         super.onResume();
         new DatabaseCopyTask(this).execute(new String[]{""});
     }

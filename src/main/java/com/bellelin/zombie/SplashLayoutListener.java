@@ -29,18 +29,18 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             // Stores half the measured list height under "item_size"; a 900 px list stores 450.
             PrefsHelper.putInt(activity, "item_size", activity.adsRecyclerView.getMeasuredHeight() / 2);
             if (NetworkUtil.isNetworkAvailable(activity)) {
-                // isExiting marks that the first check already ran. Later layouts reuse
+                // isAppDataChecked marks that the first check already ran. Later layouts reuse
                 // ExitDialogHelper.adModelList instead of fetching again.
-                if (!ExitDialogHelper.isExiting) {
-                    ExitDialogHelper.isExiting = true;
+                if (!ExitDialogHelper.isAppDataChecked) {
+                    ExitDialogHelper.isAppDataChecked = true;
                     new AdFetchTask(activity).execute(new String[0]);
                     activity.adDataLayout.setVisibility(View.VISIBLE);
                 } else if (ExitDialogHelper.adModelList.size() > 0) {
                     activity.adsRecyclerView.setAdapter(new AdAdapter(activity, ExitDialogHelper.adModelList));
                 }
-            } else if (!ExitDialogHelper.isExiting) {
+            } else if (!ExitDialogHelper.isAppDataChecked) {
                 Log.e("no connn", "no");
-                ExitDialogHelper.isExiting = true;
+                ExitDialogHelper.isAppDataChecked = true;
                 activity.adViewLayout.setVisibility(View.VISIBLE);
                 activity.adDataLayout.setVisibility(View.GONE);
                 activity.noConnectionLayout.setVisibility(View.VISIBLE);

@@ -47,9 +47,9 @@ public class Splash_MenuActivity extends android.support.v7.app.AppCompatActivit
         this.logoImage = (ImageView) findViewById(R.id.iv_logo);
         this.adsImage = (ImageView) findViewById(R.id.iv_ntvads);
 
-        // The more tile stays disabled and the ads image hidden unless AppState.isBackPressed is
+        // The more tile stays disabled and the ads image hidden unless AppState.isMoreAppsEnabled is
         // true. SplashHomeActivity sets it false when offline.
-        if (AppState.isBackPressed == false) {
+        if (AppState.isMoreAppsEnabled == false) {
             moreLayout.setEnabled(false);
             adsImage.setVisibility(View.GONE);
         } else {

@@ -63,11 +63,11 @@ public class SplashHomeTest {
 
     @Before
     public void resetShared() {
-        ExitDialogHelper.isExiting = false;
+        ExitDialogHelper.isAppDataChecked = false;
         ExitDialogHelper.adModelList.clear();
         ExitDialogHelper.adList.clear();
         ExitDialogHelper.moreAppsList.clear();
-        AppState.isBackPressed = false;
+        AppState.isMoreAppsEnabled = false;
         AppState.nativeAdLink = null;
     }
 

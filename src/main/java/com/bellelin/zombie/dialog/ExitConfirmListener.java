@@ -18,7 +18,7 @@ final class ExitConfirmListener implements View.OnClickListener {
          * they then start empty instead of keeping old entries.
          */
         public void onClick(View v) {
-            ExitDialogHelper.isExiting = false;
+            ExitDialogHelper.isAppDataChecked = false;
             ExitDialogHelper.categoryModels.clear();
             ExitDialogHelper.featuredCategories.clear();
             ExitDialogHelper.adModelList.clear();

@@ -43,7 +43,7 @@ public class ExitDialogHelper {
 
     public static ArrayList<CategoryModel> featuredCategories = new ArrayList<>();
     public static ArrayList<SubCategoryModel> moreAppsList = new ArrayList<>();
-    public static boolean isExiting = false;
+    public static boolean isAppDataChecked = false;
     public static Boolean isPremiumFlag = false;
     public static String currentScreen = "HOME";
     public static int currentTab = 0;
@@ -63,8 +63,8 @@ public class ExitDialogHelper {
         TextView tvRate = (TextView) dialog.findViewById(R.id.tv_rate);
         TextView tvYes = (TextView) dialog.findViewById(R.id.tv_yes);
         TextView tvNo = (TextView) dialog.findViewById(R.id.tv_no);
-        // tv_yes is enabled only while AppState.isBackPressed is set.
-        if (!AppState.isBackPressed) {
+        // tv_yes is enabled only while AppState.isMoreAppsEnabled is set.
+        if (!AppState.isMoreAppsEnabled) {
 
             tvYes.setEnabled(false);
         } else {

@@ -16,11 +16,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class WebClient {
-    private static String TAG;
-
-    static {
-        TAG = WebClient.class.getSimpleName();
-    }
+    private static String TAG = WebClient.class.getSimpleName();
 
     /**
      * Joins all lines with no separators, so "a\nb" becomes "ab". It uses the default charset. The

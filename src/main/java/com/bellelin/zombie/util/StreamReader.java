@@ -13,15 +13,12 @@ public class StreamReader {
      * Returns "" for a null stream. The stream is closed even when reading fails.
      */
     public static String readAll(InputStream in) {
-        String read;
-        read = "";
+        String read = "";
         if (in != null)
             try {
-                StringBuilder sb;
-                sb = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
                 try {
                     String line;
-                    line = null;
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);

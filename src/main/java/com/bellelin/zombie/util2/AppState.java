@@ -21,7 +21,7 @@ public class AppState {
     public static int myPhotosPosition = 0;
     public static boolean isCropped = false;
     public static boolean isSaved = false;
-    public static boolean isLoading = false;
+    public static boolean isStickerScreenLeft = false;
     public static boolean isPremium = false;
     public static boolean isStickerPicked = false;
     public static Drawable pickedSticker = null;
@@ -41,7 +41,7 @@ public class AppState {
      */
     public static List<StickerItem> stickerViews = new ArrayList<>();
     public static ArrayList<File> cachedFiles = new ArrayList<>();
-    public static boolean isBackPressed = false;
+    public static boolean isMoreAppsEnabled = false;
     public static boolean isImageLoaded = false;
     public static boolean isStickerSelected = false;
     public static boolean isFrameVisible = false;
